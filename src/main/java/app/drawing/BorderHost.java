@@ -1,0 +1,24 @@
+package app.drawing;
+
+import android.view.View;
+
+import app.div.BorderSpec;
+import app.expression.ValueResolver;
+
+/**
+ * A view that draws a border and tracks whether it is drawing and needs clipping.
+ */
+public interface BorderHost {
+
+	boolean isDrawing();
+
+	BorderDrawer getDivBorderDrawer();
+
+	boolean getNeedClipping();
+
+	void bindView(ValueResolver resolver, View view, BorderSpec border);
+
+	void setDrawing(boolean drawing);
+
+	void setNeedClipping(boolean needClipping);
+}

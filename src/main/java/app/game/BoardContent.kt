@@ -1,0 +1,29 @@
+package app.game
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.model.Move
+import app.model.Piece
+import app.model.Position
+import app.model.Side
+
+/**
+ * Captures the board arguments so the grid can be recomposed with the same values.
+ */
+class BoardContent(
+  val board: Array<Array<Piece?>>,
+  val position: Position?,
+  val moves: Map<Position, Move>,
+  val mandatory: List<Move>,
+  val onSelect: BoardTapHandler,
+  val onMove: BoardTapHandler,
+  val enabled: Boolean,
+  val showHints: Boolean,
+  val playerSide: Side,
+  val i: Int,
+) : (Composer, Int) -> Unit {
+  override fun invoke(p1: Composer, p2: Int) {
+    // Setting the low bit of the stored flags forces this call to recompose.
+    ChessComposables.BoardGrid(board = board, selected = position, availableMoves = moves, mandatoryCaptures = mandatory, onSelect = onSelect, onMove = onMove, enabled = enabled, showHints = showHints, playerSide = playerSide, composer = p1, i = updateChangedFlags(i or 0b1))
+  }
+}

@@ -1,0 +1,23 @@
+package app.game
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.model.Piece
+import app.model.Position
+import app.model.Side
+
+/**
+ * Holds the piece arguments so the view can be re-invoked later with the same values.
+ */
+class PieceContent(
+  val piece: Piece,
+  val position: Position,
+  val size: Float,
+  val playerSide: Side,
+  val i: Int,
+) : (Composer, Int) -> Unit {
+  override fun invoke(p1: Composer, p2: Int) {
+    // Setting the low bit of the stored flags forces this call to recompose.
+    ChessComposables.PieceView(piece = piece, position = position, size = size, playerSide = playerSide, composer = p1, i = updateChangedFlags(i or 0b1))
+  }
+}
