@@ -2,10 +2,10 @@ package app.game
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.model.Move
-import app.model.Piece
-import app.model.Position
-import app.model.Side
+import app.game.Move
+import app.game.Piece
+import app.game.Position
+import app.game.Side
 
 /**
  * Captures the board arguments so the grid can be recomposed with the same values.

@@ -15,9 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import j4.Piece
-import j4.Position
-import j4.Side
+import app.game.Move as MoveType
+import app.game.Piece
+import app.game.Position
+import app.game.Side
 
 /**
  * Draws the board as three stacked layers: squares, pieces, then a clickable overlay. The overlay

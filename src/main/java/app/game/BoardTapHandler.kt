@@ -1,8 +1,8 @@
 package app.game
 
-import app.model.Move
-import app.model.Position
-import app.model.Side
+import app.game.Move
+import app.game.Position
+import app.game.Side
 import app.mosaic.MosaicViewModel
 
 class BoardTapHandler(val viewModel: MosaicViewModel, val opcode: Int) : (Any) -> Unit {
@@ -13,13 +13,13 @@ class BoardTapHandler(val viewModel: MosaicViewModel, val opcode: Int) : (Any) -
       val pos = input as Position
       if (viewModel.loading.value) return
       val model = viewModel.model
-      if (model.gameOver) return
+      if (model.isGameOver) return
       // The old selection is cleared first, so tapping an empty or opposing square deselects.
       model.availableMoves.clear()
       model.selected = null
       val target = model.pieceAt(pos) ?: return
-      if (target.isWhite != (model.turn == Side.WHITE)) return
-      val anyCaptures = model.movesFor(side = model.turn).any { capturing -> capturing.captures.isNotEmpty() }
+      if (target.isWhite != (model.currentTurn == Side.WHITE)) return
+      val anyCaptures = model.legalMoves(side = model.currentTurn).any { capturing -> capturing.captures.isNotEmpty() }
       var moves = model.movesFrom(pos)
       // When any capture exists for the side to move, only capturing moves are offered.
       if (anyCaptures) {
@@ -39,12 +39,12 @@ class BoardTapHandler(val viewModel: MosaicViewModel, val opcode: Int) : (Any) -
     val m = input as Move
     if (viewModel.loading.value) return
     val model = viewModel.model
-    if (model.gameOver) return
+    if (model.isGameOver) return
     val targetMove = model.availableMoves.get(m.target) ?: return
     model.applyMove(aiMove = targetMove)
     viewModel.refresh()
     // After the move, control passes to the loader only when it is no longer the player's turn.
-    if (model.turn != viewModel.pieceColor.value) {
+    if (model.currentTurn != viewModel.pieceColor.value) {
       viewModel.launchLoader()
     }
   }

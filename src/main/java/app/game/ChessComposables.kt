@@ -55,11 +55,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import model.Difficulty
-import model.Piece
-import model.PieceColor
-import model.Position
-import viewmodel.ChessViewModel
+import app.game.Difficulty
+import app.game.Piece
+import app.game.Side as PieceColor
+import app.game.Position
+import app.mosaic.MosaicViewModel as ChessViewModel
 
 // Color palette
 val LightSquareColor = Color(0xFFF0D9B5)

@@ -2,9 +2,9 @@ package app.game
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.model.Piece
-import app.model.Position
-import app.model.Side
+import app.game.Piece
+import app.game.Position
+import app.game.Side
 
 /**
  * Holds the piece arguments so the view can be re-invoked later with the same values.

@@ -1,7 +1,7 @@
 package app.game
 
-import app.model.Move
-import app.model.Position
+import app.game.Move
+import app.game.Position
 
 class SquareClickAction(val moves: Map<Position, Move>, val pos: Position, val onMove: BoardTapHandler, val onSelect: BoardTapHandler) : () -> Unit {
   override fun invoke() {

@@ -26,10 +26,10 @@ import api.ConnectionFailedListener
 
 import app.drawing.LoadableImageView
 
-import checkers.Board
-import checkers.Move
-import checkers.PieceColor
-import checkers.Square
+import app.game.GameState as Board
+import app.game.Move
+import app.game.Side as PieceColor
+import app.game.Position as Square
 
 import coroutines.CompletedWithError
 import coroutines.CoroutineHelpers

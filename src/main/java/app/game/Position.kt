@@ -1,0 +1,3 @@
+package app.game
+
+data class Position(val row: Int, val col: Int)

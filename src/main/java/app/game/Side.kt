@@ -1,0 +1,3 @@
+package app.game
+
+enum class Side { WHITE, BLACK }
