@@ -1,7 +1,6 @@
 package info.lanmelio.shashki
 
 import activity.BarStyleDefaults
-import activity.BaseActivity
 import activity.EdgeToEdgeImplApi26
 import activity.EdgeToEdgeImplApi28
 import activity.EdgeToEdgeImplApi29
@@ -9,6 +8,7 @@ import activity.EdgeToEdgeImplApi30
 import activity.EdgeToEdgeImplBase
 import activity.SystemBarStyle
 import ads.AdSettings
+import androidx.activity.ComponentActivity as BaseActivity
 import androidx.appcompat.app.c_2
 import androidx.lifecycle.L_2
 import android.content.Context
@@ -18,7 +18,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.consent.ComposableHolder
 import app.consent.ConsentClickListener
-import app.layout.ComposeView
+import androidx.compose.ui.platform.ComposeView
 import callbacks.AdInitCallback
 import colors.ColorResources
 import com.yandex.mobile.ads.common.MobileAds

@@ -1,0 +1,7 @@
+package app.consent
+
+import runtime.ComposableContent
+
+object ComposableHolder {
+  val content: ComposableContent = {}
+}
