@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
 import analytics.Analytics
@@ -212,7 +214,7 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
             11 -> target = EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java)
             17 -> target = if (Build.VERSION.SDK_INT >= 28) Config(23) else Config(24)
             20 -> target = CountDownLatch(1)
-            21 -> target = TaskImpl()
+            21 -> target = TaskImpl<Any?>()
             23 -> {}
             else -> target = LinkedHashSet<Any?>()
         }
@@ -289,7 +291,7 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
             if (radiusRatio == 1f) {
                 // The blur result is copied into this bitmap. Copying even when no scaling is
                 // needed leaves the caller's bitmap unchanged.
-                bitmap.copy(bitmap.config, false)
+                bitmap.copy(bitmap.config!!, false)
             } else {
                 Bitmap.createScaledBitmap(
                     bitmap, (bitmap.width / radiusRatio).toInt(), (bitmap.height / radiusRatio).toInt(), false)
@@ -648,13 +650,13 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
 
     override fun onTaskComplete(task: Task<*>): Any? =
         (target as S1_2).let {
-            // When g() is true or the task was canceled, the task is passed through untouched.
+            // When the task succeeded or was canceled, the task is passed through untouched.
             // Only an ApiException failure can be retried or rewritten.
-            if (task.g() || (task as TaskImpl).canceled) {
+            if (task.isSuccessful || task.isCanceled) {
                 return@let task
             }
 
-            val exception = task.d()
+            val exception = task.exception
             if (exception !is ApiException) {
                 return@let task
             }

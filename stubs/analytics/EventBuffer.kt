@@ -1,0 +1,4 @@
+// Stand-in for an analytics SDK's event buffer.
+package analytics
+
+class EventBuffer

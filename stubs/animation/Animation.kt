@@ -1,0 +1,6 @@
+// Stand-in for an animation library's per-dimension specs.
+package animation
+
+interface Animation {
+  operator fun get(to: Int): Stepper
+}

@@ -1,0 +1,6 @@
+// Stand-in for a task library's success listener.
+package tasks
+
+interface Listener {
+  fun onSuccess(t: Any?)
+}

@@ -1,0 +1,4 @@
+// Stand-in for a transport library's transport.
+package transport
+
+interface Transport
