@@ -1,6 +1,6 @@
 package app.layout;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 /**
  * Stateless wrapper that reads and writes a render node's ambient and spot shadow colors, so

@@ -1,0 +1,12 @@
+// Stand-in for a pair of values.
+package app.lang;
+
+public final class ValuePair {
+   public final Object first;
+   public final Object second;
+
+   public ValuePair(Object first, Object second) {
+      this.first = first;
+      this.second = second;
+   }
+}
