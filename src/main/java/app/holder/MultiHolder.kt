@@ -54,7 +54,6 @@ import tabs.TabSelectionListener
 import tabs.TabsController
 import tabs.TabsLayout
 import tasks.CompletionListener
-import tasks.TaskRecord
 import templates.TemplateLookup
 import typeface.TypefaceSource
 import ui.DrawingContext
@@ -183,15 +182,15 @@ class MultiHolder(
     }
 
     override fun onComplete(task: Task<*>) {
-        val exception = task.d()
+        val exception = task.exception
         // A failure takes precedence over cancellation, and only a task with neither resumes with
         // its result.
         if (exception != null) {
             (value as TaskContinuation).resumeWith(Result.failure<Any?>(exception))
-        } else if ((task as TaskRecord).canceled) {
+        } else if (task.isCanceled) {
             (value as TaskContinuation).cancel(null)
         } else {
-            (value as TaskContinuation).resumeWith(Result.success<Any?>(task.e()))
+            (value as TaskContinuation).resumeWith(Result.success<Any?>(task.result))
         }
     }
 
@@ -356,7 +355,7 @@ class MultiHolder(
 
     constructor(clip: ClipData?, source: Int) : this(14, ContentInfoApi.newBuilder(clip, source))
 
-    constructor(context: Context?, listener: GestureDetector.OnGestureListener?, handler: Handler?) : this(16, GestureDetector(context, listener, handler))
+    constructor(context: Context?, listener: GestureDetector.OnGestureListener?, handler: Handler?) : this(16, GestureDetector(context, listener!!, handler))
 
     constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) : this(
         22, if (Build.VERSION.SDK_INT >= 25) InputContentPlatform(contentUri, description, linkUri) else InputContentFallback(contentUri, description, linkUri, 10)

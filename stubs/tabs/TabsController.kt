@@ -1,0 +1,4 @@
+// Stand-in for a layout library's tabs controller.
+package tabs
+
+class TabsController(val binding: TabsBinding)
