@@ -3,6 +3,6 @@ package collectors
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ForwardingCollector(private val kind: Int, private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class ForwardingCollector(kind: Int, private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(value)
 }

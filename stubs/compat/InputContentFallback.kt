@@ -4,4 +4,4 @@ package compat
 import android.content.ClipDescription
 import android.net.Uri
 
-class InputContentFallback(val contentUri: Uri?, val description: ClipDescription?, val linkUri: Uri?, val flags: Int)
+class InputContentFallback(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?, flags: Int)

@@ -6,5 +6,5 @@ import android.net.Uri
 import android.view.inputmethod.InputContentInfo
 
 class InputContentPlatform(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) {
-    val info = InputContentInfo(contentUri!!, description!!, linkUri)
+    private val info = InputContentInfo(contentUri!!, description!!, linkUri)
 }

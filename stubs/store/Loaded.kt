@@ -1,4 +1,4 @@
-// Stand-in for a data store's state holding read data of a version.
+// Stand-in for a data store's state holding data read at a version.
 package store
 
-class Loaded(val data: Any?, version: Int) : StoreState(version)
+class Loaded(version: Int) : StoreState(version)
