@@ -355,7 +355,7 @@ class MultiHolder(
 
     constructor(clip: ClipData?, source: Int) : this(14, ContentInfoApi.newBuilder(clip, source))
 
-    constructor(context: Context?, listener: GestureDetector.OnGestureListener?, handler: Handler?) : this(16, GestureDetector(context, listener!!, handler))
+    constructor(context: Context?, listener: GestureDetector.OnGestureListener?, handler: Handler?) : this(16, GestureDetector(context, listener, handler))
 
     constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) : this(
         22, if (Build.VERSION.SDK_INT >= 25) InputContentPlatform(contentUri, description, linkUri) else InputContentFallback(contentUri, description, linkUri, 10)
