@@ -66,6 +66,7 @@ class MultiHolder(
 ) : ParsingLogger, TemplateLookup, ReadOnlyProperty<Any?, Any?>, Flow<Any?>, ContentBuilder, ContentSource,
     TabSelectionListener, ValueType, CompletionListener {
 
+    var content: Any? get() = value; set(v) { value = v }
     private fun handlePageChange(tab: TabItem) { return }
 
     override fun getClip(): ClipData {

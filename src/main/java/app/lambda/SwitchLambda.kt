@@ -78,7 +78,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.d0_2
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.graphics.PathOperation
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.measurement.M1
@@ -162,7 +163,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
         // Only the caller that flips the flag from false to true sends a message, so repeated
         // notifications before it is cleared produce a single offer.
         if (ChangeNotifier.scheduled.compareAndSet(false, true)) {
-          (`$this` as Messenger).offer(Unit)
+          (`$this` as Messenger).trySend(Unit)
         }
         return Unit
       }
@@ -378,9 +379,9 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
           when (outline) {
             is RoundedOutline -> {
               val brush = node.brush
-              val rect = outline.rect
+              val rect = outline.roundRect
               if (RectChecks.isSimple(rect)) {
-                val radius = rect.topLeftRadius
+                val radius = rect.topLeftCornerRadius
                 val stroke = Stroke(0, 0, width, 0.0f, 30)
                 val draw = RoundRectBorderDraw(fillArea, brush, radius, halfWidth, width, topLeft, borderSize, stroke)
                 result = MultiHolder(13, false)
@@ -403,16 +404,16 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
                 borderPath.addRoundRect(rect)
                 if (!fillArea) {
                   val innerPath = GraphicsObject.newPath()
-                  val innerRight = rect.width() - width
-                  val innerBottom = rect.height() - width
-                  val topLeftRadius = M1.R(rect.topLeftRadius, width)
-                  val topRightRadius = M1.R(rect.topRightRadius, width)
-                  val bottomLeftRadius = M1.R(rect.bottomLeftRadius, width)
-                  val bottomRightRadius = M1.R(rect.bottomRightRadius, width)
+                  val innerRight = rect.width - width
+                  val innerBottom = rect.height - width
+                  val topLeftRadius = M1.R(rect.topLeftCornerRadius, width)
+                  val topRightRadius = M1.R(rect.topRightCornerRadius, width)
+                  val bottomLeftRadius = M1.R(rect.bottomLeftCornerRadius, width)
+                  val bottomRightRadius = M1.R(rect.bottomRightCornerRadius, width)
                   innerPath.addRoundRect(RoundedRect(width, width, innerRight, innerBottom, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
                   // The inner rounded rect is subtracted from the outer one, leaving only the
                   // ring.
-                  borderPath.op(borderPath, innerPath, 0)
+                  borderPath.op(borderPath, innerPath, PathOperation.Difference)
                 }
                 val draw = PathDrawAction(borderPath, 8, brush)
                 result = MultiHolder(13, false)
@@ -477,14 +478,14 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
         val position = `$this` as ScrollPosition
         // Carried fraction from earlier calls is added so sub-pixel deltas eventually move the
         // position.
-        val target = position.value.g() + delta + position.accumulator
-        val clamped = t2_2.o(target, 0.0f, position.maxValue.g().toFloat())
+        val target = position.value.intValue + delta + position.accumulator
+        val clamped = t2_2.o(target, 0.0f, position.maxValue.intValue.toFloat())
         val exceeded = target != clamped
-        val state: ParcelableSnapshotMutableIntState = position.value
-        val consumed = clamped - state.g()
+        val state: MutableIntState = position.value
+        val consumed = clamped - state.intValue
         val rounded = MathUtils.round(consumed)
         // State holds an integer, so only the rounded part is applied.
-        state.h(state.g() + rounded)
+        state.intValue = state.intValue + rounded
         // The fractional rest is carried over to the next delta
         position.accumulator = consumed - rounded
         // At a bound only the amount actually applied is reported consumed; otherwise the whole

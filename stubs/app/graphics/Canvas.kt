@@ -1,0 +1,4 @@
+// Stand-in for Compose's canvas.
+package app.graphics
+
+typealias Canvas = androidx.compose.ui.graphics.Canvas

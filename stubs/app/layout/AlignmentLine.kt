@@ -1,0 +1,4 @@
+// Stand-in for Compose's alignment line.
+package app.layout
+
+typealias AlignmentLine = androidx.compose.ui.layout.AlignmentLine

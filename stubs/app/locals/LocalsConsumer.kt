@@ -1,0 +1,6 @@
+// Stand-in for Compose's modifier local consumer.
+package app.locals
+
+fun interface LocalsConsumer {
+  fun onLocalsUpdated(scope: Any)
+}

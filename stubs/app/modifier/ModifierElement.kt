@@ -1,0 +1,4 @@
+// Stand-in for Compose's modifier element.
+package app.modifier
+
+typealias ModifierElement = androidx.compose.ui.Modifier.Element

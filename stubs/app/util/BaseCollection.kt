@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's abstract collection.
+package app.util
+
+typealias BaseCollection = AbstractCollection<Any?>

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's abstract map.
+package app.util
+
+typealias BaseMap = AbstractMap<Any?, Any?>
