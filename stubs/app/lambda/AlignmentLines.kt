@@ -1,5 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 // Stand-in for Compose's alignment lines of a layout: line values in the owner's inner coordinator.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambda
 
 import androidx.compose.ui.layout.HorizontalAlignmentLine
