@@ -8,7 +8,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.s_2
+import androidx.appcompat.widget.b
+import androidx.appcompat.widget.g
+import androidx.appcompat.widget.l
 import androidx.appcompat.widget.t0_2
+import androidx.appcompat.widget.u
 import com.google.android.gms.internal.measurement.T1_2
 import java.util.concurrent.ThreadPoolExecutor
 import u2.D0_2
@@ -104,12 +108,12 @@ class TaskDispatcher : Runnable {
                                 // The failure is logged in finally so the elapsed time is recorded
                                 // even though the throwable is rethrown.
                                 if (loggable) {
-                                    m2.h.d(task, queue, kotlin.jvm.internal.l_2.i(m2.h.H(System.nanoTime() - startNanos), "failed a run in "))
+                                    m2.h.d(task, queue, "failed a run in " + m2.h.H(System.nanoTime() - startNanos))
                                 }
                             }
                         }
                         if (loggable) {
-                            m2.h.d(task, queue, kotlin.jvm.internal.l_2.i(m2.h.H(System.nanoTime() - startNanos), "finished run in "))
+                            m2.h.d(task, queue, "finished run in " + m2.h.H(System.nanoTime() - startNanos))
                         }
                     }
                 }

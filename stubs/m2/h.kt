@@ -1,0 +1,13 @@
+// Stand-in for a shrunk helper object of a networking library the app ships: task log lines and
+// durations.
+package m2
+
+import j5.a_2
+import j5.c_2
+import j5.e
+
+object h {
+    fun d(task: a_2, queue: c_2, message: String) = e.j.fine("${queue.name} ${"%-22s".format(message)}: ${task.name}")
+
+    fun H(ns: Long): String = "%6s".format(if (ns < 999_500) "${(ns + 500) / 1000} µs" else "${(ns + 500_000) / 1_000_000} ms")
+}
