@@ -7,10 +7,10 @@ import android.content.pm.PackageManager
 class Util(b: Any) : Component(b) {
     private val context get() = (b as l0).b
 
-    fun X(): Int = try {
-        context.packageManager.getPackageInfo("com.google.android.gms", 0).versionCode / 1000
+    fun X(): Long = try {
+        context.packageManager.getPackageInfo("com.google.android.gms", 0).longVersionCode / 1000
     } catch (e: PackageManager.NameNotFoundException) {
-        0
+        0L
     }
 
     fun R(pkg: String, previewKey: String?) = !previewKey.isNullOrEmpty()

@@ -13,7 +13,7 @@ class h(@JvmField val r: ListView) {
     @JvmField var n = false
     @JvmField var o = false
 
-    fun e(): Boolean = b.d.sign.toInt().let { it != 0 && ListViewCompat.canScrollList(r, it) }
+    fun e(): Boolean = b.d.sign.toInt().let { it != 0 && r.canScrollList(it) }
 
     class Scroller(private val rampUp: Int = 500) {
         @JvmField var e = 0L
