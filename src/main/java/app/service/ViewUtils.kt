@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.k1_2
 
-import androidx.datastore.preferences.protobuf.C_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as C_2
 
 import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.M2_2
@@ -49,6 +49,8 @@ import features.Feature
 import functions.BinaryFunction
 
 import helpers.ViewLayoutChecks
+
+import info.lanmelio.shashki.R
 
 import network.CipherSuiteInfo
 import network.TlsHandshake
@@ -713,7 +715,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
       transition.addListener(OverlayCleanupListener(view, overlay, ghostView, 2))
       // Image changes anywhere under the source view are routed to a SnapshotCallback for the
       // ghost.
-      setImageChangeListener(view, SnapshotCallback(ghostView, view))
+      setImageChangeListener(view, SnapshotCallback(view, ghostView))
 
       if (!ghostView.isAttachedToWindow) {
         setImageChangeListener(view, null)

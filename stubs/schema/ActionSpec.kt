@@ -1,0 +1,12 @@
+// Stand-in for a JSON layout library's action of an element, kept as its JSON.
+package schema
+
+import org.json.JSONObject
+import parsing.ParseContext
+
+class ActionSpec(val json: JSONObject) {
+  companion object {
+    @JvmField
+    val CREATOR = { _: ParseContext, json: JSONObject -> ActionSpec(json) }
+  }
+}

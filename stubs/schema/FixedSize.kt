@@ -1,0 +1,4 @@
+// Stand-in for a JSON layout library's fixed size.
+package schema
+
+class FixedSize(val value: FixedSizeValue) : SizeSpec()
