@@ -7,11 +7,12 @@ import parser.JsonParser
 import parser.TypeHelpers
 import parser.ValueConverter
 import parsing.ParseContext
+import parsing.ParsingLogger
 import parsing.ParseFailure
 
 object SizeSpecCreator {
   // A number in dp, sp or px (dp where not given).
-  internal fun fixedSize(json: JSONObject, logger: ParseContext.Logger) = FixedSizeValue(
+  internal fun fixedSize(json: JSONObject, logger: ParsingLogger) = FixedSizeValue(
     JsonParser.readExpression(json, "value", ValueConverter.NUMBER_TO_INT, { it as Long >= 0 }, logger, TypeHelpers.TYPE_HELPER_INT),
     JsonParser.readOptionalExpression(json, "unit", { it.takeIf { it in listOf("dp", "sp", "px") } }, JsonParser.ALWAYS_VALID, logger, Expression("dp"),
       TypeHelpers.TYPE_HELPER_STRING)!!)

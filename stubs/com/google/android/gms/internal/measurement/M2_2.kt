@@ -3,8 +3,9 @@ package com.google.android.gms.internal.measurement
 
 import org.json.JSONObject
 import parsing.ParseContext
+import parsing.ParsingLogger
 
 object M2_2 {
   @JvmStatic
-  fun e(env: ParseContext, envName: String, json: JSONObject, jsonName: String): ParseContext.Logger = env.logger
+  fun e(env: ParseContext, envName: String, json: JSONObject, jsonName: String): ParsingLogger = env.logger
 }
