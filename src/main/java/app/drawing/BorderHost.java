@@ -3,7 +3,7 @@ package app.drawing;
 import android.view.View;
 
 import app.div.BorderSpec;
-import app.expression.ValueResolver;
+import expressions.ValueResolver;
 
 /**
  * A view that draws a border and tracks whether it is drawing and needs clipping.
