@@ -54,7 +54,6 @@ import tabs.TabSelectionListener
 import tabs.TabsController
 import tabs.TabsLayout
 import tasks.CompletionListener
-import tasks.TaskRecord
 import templates.TemplateLookup
 import typeface.TypefaceSource
 import ui.DrawingContext
@@ -67,6 +66,7 @@ class MultiHolder(
 ) : ParsingLogger, TemplateLookup, ReadOnlyProperty<Any?, Any?>, Flow<Any?>, ContentBuilder, ContentSource,
     TabSelectionListener, ValueType, CompletionListener {
 
+    var content: Any? get() = value; set(v) { value = v }
     private fun handlePageChange(tab: TabItem) { return }
 
     override fun getClip(): ClipData {
@@ -183,15 +183,15 @@ class MultiHolder(
     }
 
     override fun onComplete(task: Task<*>) {
-        val exception = task.d()
+        val exception = task.exception
         // A failure takes precedence over cancellation, and only a task with neither resumes with
         // its result.
         if (exception != null) {
             (value as TaskContinuation).resumeWith(Result.failure<Any?>(exception))
-        } else if ((task as TaskRecord).canceled) {
+        } else if (task.isCanceled) {
             (value as TaskContinuation).cancel(null)
         } else {
-            (value as TaskContinuation).resumeWith(Result.success<Any?>(task.e()))
+            (value as TaskContinuation).resumeWith(Result.success<Any?>(task.result))
         }
     }
 
