@@ -1,7 +1,8 @@
 package app.consent
 
+import app.game.ChessScreen
 import runtime.ComposableContent
 
 object ComposableHolder {
-  val content: ComposableContent = {}
+  val content: ComposableContent = { ChessScreen() }
 }

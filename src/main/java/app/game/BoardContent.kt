@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.game
 
 import androidx.compose.runtime.Composer
@@ -14,7 +16,7 @@ class BoardContent(
   val board: Array<Array<Piece?>>,
   val position: Position?,
   val moves: Map<Position, Move>,
-  val mandatory: List<Move>,
+  val mandatory: List<Position>,
   val onSelect: BoardTapHandler,
   val onMove: BoardTapHandler,
   val enabled: Boolean,

@@ -19,6 +19,9 @@ import app.game.Move as MoveType
 import app.game.Piece
 import app.game.Position
 import app.game.Side
+import app.game.DarkSquareColor as BDarkCellar
+import app.game.HighlightColor as PShogiGot
+import app.game.LightSquareColor as BCellar
 
 /**
  * Draws the board as three stacked layers: squares, pieces, then a clickable overlay. The overlay
@@ -31,8 +34,8 @@ internal fun BoardContent(
     isLocked: Boolean,
     isFinished: Boolean,
     highlights: Map<Position, MoveType>,
-    pendingMove: (Position) -> Unit,
-    lastMove: (Position) -> Unit,
+    pendingMove: BoardTapHandler,
+    lastMove: BoardTapHandler,
     legalMoves: List<Position>,
     focus: Position?
 ) {

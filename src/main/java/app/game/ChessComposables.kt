@@ -54,7 +54,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.foundation.layout.RowScope
+import info.lanmelio.shashki.R
 import app.game.Difficulty
 import app.game.Piece
 import app.game.Side as PieceColor
@@ -79,23 +82,22 @@ fun ChessScreen(
     modifier: Modifier = Modifier,
     chessViewModel: ChessViewModel = viewModel()
 ) {
-    val selectedPos = chessViewModel.selectedPosition
-    val validMoves = chessViewModel.validMoves
-    val isThinking = chessViewModel.isThinking.value
+    val selectedPos = chessViewModel.getBoardState()
+    val validMoves = chessViewModel.getTileCounts()
+    val isThinking = chessViewModel.loading.value
     val selectedDifficulty = chessViewModel.difficulty.value
-    val boardVersion = chessViewModel.boardVersion.intValue
-    val playerSide = chessViewModel.playerSide.value
-    val captureMoves = chessViewModel.captureMoves
-    val game = chessViewModel.game
+    val boardVersion = chessViewModel.offset.intValue
+    val playerSide = chessViewModel.pieceColor.value
+    val captureMoves = chessViewModel.getTileList()
+    val game = chessViewModel.model
     val gameOver = game.isGameOver
     val winner = game.winner
 
     val context = LocalContext.current
-    val rustoreLink = "https://www.rustore.ru/catalog/app/com.example.checkers"
+    val rustoreLink = "https://www.rustore.ru/catalog/app/" + context.packageName
     val shareText = stringResource(R.string.share_message, rustoreLink)
-    var showMenu by remember { mutableStateOf(false) }
-    var showDialog by remember { mutableStateOf(false) }
-    val board = remember(boardVersion) { game.board }
+    val showDialog = remember { mutableStateOf(false) }
+    val board = remember(boardVersion) { game.pieces }
 
     Box(
         modifier = modifier
@@ -109,44 +111,7 @@ fun ChessScreen(
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TopAppBar(
-                title = { Text(stringResource(R.string.app_name)) },
-                actions = {
-                    IconButton(onClick = { showMenu = true }) {
-                        Icon(
-                            Icons.Default.Menu,
-                            contentDescription = "Menu",
-                            tint = BoardBorderColor
-                        )
-                    }
-                    DropdownMenu(
-                        expanded = showMenu,
-                        onDismissRequest = { showMenu = false }
-                    ) {
-                        // Share
-                        DropdownMenuItem(
-                            text = { Text(stringResource(R.string.share)) },
-                            onClick = {
-                                val sendIntent = Intent().apply {
-                                    action = Intent.ACTION_SEND
-                                    putExtra(Intent.EXTRA_TEXT, shareText)
-                                    type = "text/plain"
-                                }
-                                context.startActivity(Intent.createChooser(sendIntent, null))
-                                showMenu = false
-                            }
-                        )
-                        DropdownMenuItem(
-                            text = { Text(stringResource(R.string.about)) },
-                            onClick = {
-                                showMenu = false
-                                showDialog = true
-                            }
-                        )
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
-            )
+            MenuBar(context, shareText, showDialog)
 
             Column(
                 modifier = Modifier
@@ -220,17 +185,9 @@ fun ChessScreen(
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            BoardGrid(
-                board = board,
-                selectedPos = selectedPos,
-                validMoves = validMoves,
-                captureMoves = captureMoves,
-                onSelect = { position -> chessViewModel.selectCell(position) },
-                onMove = { position -> chessViewModel.moveTo(position) },
-                isThinking = isThinking,
-                gameOver = gameOver,
-                playerSide = playerSide
-            )
+            Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp).aspectRatio(1f)) {
+                (BoardContent(board, selectedPos, validMoves, captureMoves, BoardTapHandler(chessViewModel, 0), BoardTapHandler(chessViewModel, 1), !isThinking && !gameOver, !isThinking, playerSide, 0) as @Composable () -> Unit)()
+            }
 
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -244,7 +201,7 @@ fun ChessScreen(
                 if (isThinking) stringResource(R.string.ai_thinking)
                 else stringResource(R.string.your_turn)
             }
-            StatusText(statusText)
+            (ScreenContent(0, 0, statusText) as @Composable () -> Unit)()
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -254,7 +211,7 @@ fun ChessScreen(
                     .padding(bottom = 16.dp),
                 contentAlignment = Alignment.Center
             ) {
-                BottomBanner()
+                (ScreenContent(0) as @Composable () -> Unit)()
             }
 
             // New Game button
@@ -264,19 +221,16 @@ fun ChessScreen(
                     .fillMaxWidth(0.6f)
                     .height(52.dp),
                 shape = RoundedCornerShape(50),
-                colors = ButtonDefaults.buttonColors(containerColor = AccentColor)
-            ) {
-                Text(stringResource(R.string.new_game))
-            }
+                colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
+                content = ButtonContent.filledButton as @Composable RowScope.() -> Unit
+            )
 
             Spacer(modifier = Modifier.height(32.dp))
         }
     }
 
-    if (showDialog) {
-        DismissableDialog(
-            onDismiss = { showDialog = false }
-        )
+    if (showDialog.value) {
+        (ScreenContent(0, 2, ToggleHandler(showDialog, 0)) as @Composable () -> Unit)()
     }
 }
 
@@ -287,9 +241,7 @@ fun DismissableDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onDismiss) {
-                Text(stringResource(android.R.string.ok), color = AccentColor)
-            }
+            TextButton(onClick = onDismiss, content = ButtonContent.textButton as @Composable RowScope.() -> Unit)
         },
         title = { Text(stringResource(R.string.about_title)) },
         text = { Text(stringResource(R.string.about_text)) },

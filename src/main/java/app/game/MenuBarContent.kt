@@ -19,6 +19,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.game.LightSquareColor as BCellar
+import app.game.ScreenBackgroundColor as MenuBackground
+import app.game.ToggleHandler as ExpandedAction
+import info.lanmelio.shashki.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,30 +1,27 @@
 package app.mosaic;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.L_2;
 import androidx.lifecycle.ViewModel;
 
-import app.context.EmptyScopeContext;
-import app.context.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.coroutines.CoroutineSupport;
-import app.coroutines.DispatcherRegistry;
-import app.dispatch.MainHandlerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.game.Difficulty;
 import app.game.GameState;
 import app.game.Move;
 import app.game.Piece;
 import app.game.Position;
 import app.game.Side;
-import app.internal.MainDispatcherHolder;
-import app.lang.MissingImplementationError;
-import app.scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlin.NotImplementedError;
 import app.scope.CloseableScope;
 import app.state.StateFactory;
-import app.util.CollectionUtils;
-import app.util.EmptyListValue;
-import app.util.EmptyMapValue;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,15 +32,15 @@ import java.util.Map;
 
 public final class MosaicViewModel extends ViewModel {
    public final GameState model = new GameState();
-   public final ParcelableSnapshotMutableState boardState;
-   public final ParcelableSnapshotMutableState tileCounts;
-   public final ParcelableSnapshotMutableState tileList;
-   public final ParcelableSnapshotMutableState difficulty;
-   public final ParcelableSnapshotMutableState loading;
-   public final ParcelableSnapshotMutableState pieceColor;
-   public final ParcelableSnapshotMutableIntState rowCount;
-   public final ParcelableSnapshotMutableIntState columnCount;
-   public final ParcelableSnapshotMutableIntState offset;
+   public final MutableState<Position> boardState;
+   public final MutableState<Map<Position, Move>> tileCounts;
+   public final MutableState<List<Position>> tileList;
+   public final MutableState<Difficulty> difficulty;
+   public final MutableState<Boolean> loading;
+   public final MutableState<Side> pieceColor;
+   public final MutableIntState rowCount;
+   public final MutableIntState columnCount;
+   public final MutableIntState offset;
 
    /**
     * The board defaults to 12 by 12 with medium difficulty and white pieces; refresh runs last so
@@ -51,8 +48,8 @@ public final class MosaicViewModel extends ViewModel {
     */
    public MosaicViewModel() {
       this.boardState = StateFactory.stateOf((Object)null);
-      this.tileCounts = StateFactory.stateOf(EmptyMapValue.INSTANCE);
-      this.tileList = StateFactory.stateOf(EmptyListValue.INSTANCE);
+      this.tileCounts = StateFactory.stateOf(MapsKt.emptyMap());
+      this.tileList = StateFactory.stateOf(CollectionsKt.emptyList());
       this.difficulty = StateFactory.stateOf(Difficulty.MEDIUM);
       this.loading = StateFactory.stateOf(false);
       this.pieceColor = StateFactory.stateOf(Side.WHITE);
@@ -62,11 +59,11 @@ public final class MosaicViewModel extends ViewModel {
       this.refresh();
    }
 
-   public final List getTileList() {
+   public final List<Position> getTileList() {
       return (List)this.tileList.getValue();
    }
 
-   public final Map getTileCounts() {
+   public final Map<Position, Move> getTileCounts() {
       return (Map)this.tileCounts.getValue();
    }
 
@@ -86,12 +83,12 @@ public final class MosaicViewModel extends ViewModel {
       synchronized(L_2.d) {
          scope = (CloseableScope)getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
          if (scope == null) {
-            ScopeContext context = EmptyScopeContext.INSTANCE;
+            CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 
             try {
-               SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-               context = ((MainHandlerDispatcher)MainDispatcherHolder.dispatcher).immediate;
-            } catch (MissingImplementationError | IllegalStateException e) {
+               CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+               context = ((HandlerDispatcher)Dispatchers.getMain()).getImmediate();
+            } catch (NotImplementedError | IllegalStateException e) {
             }
 
             // A supervisor job stops one failed child from cancelling the rest of the scope.
@@ -109,32 +106,32 @@ public final class MosaicViewModel extends ViewModel {
     */
    public final void refresh() {
       GameState state = this.model;
-      Position board = state.board;
+      Position board = state.selected;
       this.boardState.setValue(board);
-      LinkedHashMap tiles = state.tiles;
+      Map tiles = state.availableMoves;
       this.tileCounts.setValue(tiles);
-      Iterable moves = state.movesFor(state.turn);
+      Iterable moves = state.legalMoves(state.currentTurn);
       ArrayList forcedMoves = new ArrayList();
       Iterator moveIterator = moves.iterator();
 
       while(moveIterator.hasNext()) {
          Object move = moveIterator.next();
          // Only moves with a non-empty forced collection count as forced.
-         if (!((Collection)((Move)move).forced).isEmpty()) {
+         if (!((Collection)((Move)move).captures).isEmpty()) {
             forcedMoves.add(move);
          }
       }
 
-      ArrayList swaps = new ArrayList(CollectionUtils.sizeOrDefault(forcedMoves, 10));
+      ArrayList swaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(forcedMoves, 10));
       Iterator forcedIterator = forcedMoves.iterator();
 
       while(forcedIterator.hasNext()) {
          Move forcedMove = (Move)forcedIterator.next();
-         swaps.add(forcedMove.swap);
+         swaps.add(forcedMove.from);
       }
 
       // Duplicate swaps are removed while keeping the order of first appearance.
-      List distinctSwaps = ListUtils.toList(ListUtils.toOrderedSet(swaps));
+      List distinctSwaps = CollectionsKt.toList(CollectionsKt.toSet(swaps));
       this.tileList.setValue(distinctSwaps);
       Piece[][] pieces = state.pieces;
       int whiteCount = 0;
@@ -145,7 +142,7 @@ public final class MosaicViewModel extends ViewModel {
          for(int column = 0; column < 8; column++) {
             Piece piece = pieces[row][column];
             if (piece != null) {
-               if (piece.white) {
+               if (piece.isWhite) {
                   whiteCount++;
                } else {
                   otherCount++;
@@ -155,9 +152,27 @@ public final class MosaicViewModel extends ViewModel {
       }
 
       // White pieces go into rowCount and all other pieces into columnCount.
-      this.rowCount.h(whiteCount);
-      this.columnCount.h(otherCount);
-      int currentOffset = state.offset;
-      this.offset.h(currentOffset);
+      this.rowCount.setIntValue(whiteCount);
+      this.columnCount.setIntValue(otherCount);
+      int currentOffset = state.revision;
+      this.offset.setIntValue(currentOffset);
+   }
+
+   /** Starts over in place; when the player has Black, the computer opens. */
+   public final void newGame() {
+      this.model.newGame();
+      this.refresh();
+      if (this.model.currentTurn != this.pieceColor.getValue()) {
+         this.launchLoader();
+      }
+   }
+
+   public final void setPlayerSide(Side side) {
+      this.pieceColor.setValue(side);
+      this.newGame();
+   }
+
+   public final void setDifficulty(Difficulty difficulty) {
+      this.difficulty.setValue(difficulty);
    }
 }
