@@ -17,6 +17,7 @@ class BoardTapHandler(val viewModel: MosaicViewModel, val opcode: Int) : (Any) -
       // The old selection is cleared first, so tapping an empty or opposing square deselects.
       model.availableMoves.clear()
       model.selected = null
+      viewModel.refresh()
       val target = model.pieceAt(pos) ?: return
       if (target.isWhite != (model.currentTurn == Side.WHITE)) return
       val anyCaptures = model.legalMoves(side = model.currentTurn).any { capturing -> capturing.captures.isNotEmpty() }
