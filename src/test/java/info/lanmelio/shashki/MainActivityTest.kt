@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.yandex.mobile.ads.common.MobileAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,9 +77,13 @@ class MainActivityTest {
   }
 
   @Test
-  fun contentIsOneComposeView() {
-    val content = launch().findViewById<ViewGroup>(android.R.id.content)
+  fun contentIsOneComposeViewShowingTheGame() {
+    val activity = launch()
+    val content = activity.findViewById<ViewGroup>(android.R.id.content)
     assertEquals(1, content.childCount)
-    assertTrue(content.getChildAt(0) is ComposeView)
+    val root = ((content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+    fun texts(node: SemanticsNode): List<String> =
+      node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    assertTrue(activity.getString(R.string.new_game) in texts(root))
   }
 }
