@@ -5,11 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.yandex.mobile.ads.common.MobileAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,9 +77,7 @@ class MainActivityTest {
     val activity = launch()
     val content = activity.findViewById<ViewGroup>(android.R.id.content)
     assertEquals(1, content.childCount)
-    val root = ((content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
-    fun texts(node: SemanticsNode): List<String> =
-      node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-    assertTrue(activity.getString(R.string.new_game) in texts(root))
+    assertTrue(content.getChildAt(0) is ComposeView)
+    assertTrue(activity.getString(R.string.new_game) in texts(content))
   }
 }

@@ -33,15 +33,16 @@ class StartApp {
     ShadowDialog.getLatestDialog()?.let { println("Dialog: ${texts(it.window!!.decorView).joinToString(" | ")}") }
     println("Screenshot: target/screenshot.png")
   }
-
-  private fun texts(view: View): List<String> = when (view) {
-    is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-    is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-  }
-
-  private fun texts(node: SemanticsNode): List<String> =
-    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-      node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
 }
+
+/** The texts a view tree shows, Compose's included. */
+internal fun texts(view: View): List<String> = when (view) {
+  is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+  is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+  is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+  else -> emptyList()
+}
+
+private fun texts(node: SemanticsNode): List<String> =
+  node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
