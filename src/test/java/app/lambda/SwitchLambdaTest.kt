@@ -174,8 +174,9 @@ class SwitchLambdaTest {
 
   @Test
   fun labColorClampedAndConverted() {
-    val color = SwitchLambda(9, ColorSpaces.Srgb)(LabColor(2f, 3f, 0f, 0f)) as Color
-    listOf(color.alpha, color.red, color.green, color.blue).forEach { assertEquals(1f, it, 0.01f) }
+    val color = SwitchLambda(9, ColorSpaces.Srgb)(LabColor(2f, 0.6f, 0.1f, -0.05f)) as Color
+    listOf(1f, 0.658f, 0.398f, 0.613f).zip(listOf(color.alpha, color.red, color.green, color.blue))
+      .forEach { (expected, actual) -> assertEquals(expected, actual, 0.01f) }
   }
 
   @Test

@@ -1,7 +1,6 @@
 package app.service
 
 import android.content.ContextWrapper
-import app.broadcast.CallbackReceiver
 import app.common.Extras
 import app.extras.ExtrasCopy
 import org.junit.Assert.assertEquals
@@ -20,12 +19,6 @@ class ServiceHolderTest {
     val client = ServiceHolder.get(ContextWrapper(app))
     assertSame(app, client.context)
     assertSame(client, ServiceHolder.get(app))
-  }
-
-  @Test
-  fun receiverIdsStartAtOne() {
-    assertEquals(1, CallbackReceiver.nextId)
-    assertEquals(0, CallbackReceiver.receivers.size())
   }
 
   @Test

@@ -32,6 +32,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowTrace
 import parsing.ParseContext
 import schema.*
 import schema.AnimationName.*
@@ -132,7 +133,10 @@ class ViewUtilsTest {
     assertSame(plainView, V.getFirstChild(group))
     assertEquals(3, V.indexSegment(0b1100000, 5))
     assertEquals(listOf("Rtl", "Unspecified", "Invalid"), listOf(2, Int.MIN_VALUE, 9).map { V.textDirectionName(it) })
-    assertEquals(android.os.Trace.isEnabled(), V.isTraceEnabled())
+    ShadowTrace.setEnabled(true)
+    assertTrue(V.isTraceEnabled())
+    ShadowTrace.setEnabled(false)
+    assertFalse(V.isTraceEnabled())
     assertFalse(V.isInstantApp(context))
     V.sInstantAppCache = true
     assertTrue(V.isInstantApp(context))
