@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -66,9 +67,12 @@ internal fun BoardContent(
         }
 
         // Pieces are placed in board coordinates, not in display order. BoardPiece receives the
-        // side and the tile size, and its position comes from those.
-        repeat(8) { row ->
-            repeat(8) { col ->
+        // side and the tile size, and its position comes from those. One loop over all squares
+        // keys each piece by its own object, so only a moved piece slides.
+        for (square in 0..63) {
+            val row = square / 8
+            val col = square % 8
+            key(System.identityHashCode(board[row][col])) {
                 board[row][col]?.let {
                     val piece = it
                     BoardPiece(piece, Position(row, col), tile, side)

@@ -40,6 +40,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -325,10 +326,13 @@ fun BoardGrid(
                 }
             }
 
-            // Pieces are drawn above the squares so their moves can animate
-            for (row in 0..7) {
-                for (col in 0..7) {
-                    val piece = board[row][col]
+            // Pieces are drawn above the squares so their moves can animate; one loop over all
+            // squares keys each piece by its own object, so only a moved piece slides
+            for (square in 0..63) {
+                val row = square / 8
+                val col = square % 8
+                val piece = board[row][col]
+                key(System.identityHashCode(piece)) {
                     if (piece != null) {
                         PieceView(
                             piece = piece,

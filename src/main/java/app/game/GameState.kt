@@ -60,7 +60,7 @@ class GameState {
     val to = aiMove.target
     pieces[aiMove.from.row][aiMove.from.col] = null
     for (captured in aiMove.captures) pieces[captured.row][captured.col] = null
-    pieces[to.row][to.col] = Piece(piece.isWhite, piece.isKing || to.row == (if (piece.isWhite) 7 else 0))
+    pieces[to.row][to.col] = if (piece.isKing || to.row != (if (piece.isWhite) 7 else 0)) piece else Piece(piece.isWhite, true)
     quietKingMoves = if (piece.isKing && aiMove.captures.isEmpty()) quietKingMoves + 1 else 0
     jumping = to.takeIf { aiMove.captures.isNotEmpty() && movesOf(to).any { it.captures.isNotEmpty() } }
     if (jumping == null) currentTurn = if (currentTurn == Side.WHITE) Side.BLACK else Side.WHITE

@@ -291,7 +291,7 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
             if (radiusRatio == 1f) {
                 // The blur result is copied into this bitmap. Copying even when no scaling is
                 // needed leaves the caller's bitmap unchanged.
-                bitmap.copy(bitmap.config, false)
+                bitmap.copy(bitmap.config, true)
             } else {
                 Bitmap.createScaledBitmap(
                     bitmap, (bitmap.width / radiusRatio).toInt(), (bitmap.height / radiusRatio).toInt(), false)
@@ -308,6 +308,7 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
         )
         input.destroy()
         output.destroy()
+        blur.destroy()
         return scaledBitmap
     }
 

@@ -644,10 +644,11 @@ abstract class ViewUtils(@JvmField val variant: Int) {
       } else {
         val snapshotTask = SnapshotCallback(view, target)
 
-        if (ViewLayoutChecks.isLaidOut(view) || ViewLayoutChecks.isLaidOut(view) && !view.isLayoutRequested) {
+        if (ViewLayoutChecks.isLaidOut(view) && !view.isLayoutRequested) {
           snapshotTask.invoke()
         } else {
-          // Until the view is laid out, the snapshot is deferred to the next layout pass.
+          // Until the view is laid out with no layout pending, the snapshot is deferred to the next
+          // layout pass.
           view.addOnLayoutChangeListener(LayoutChangeRunner(0, snapshotTask))
         }
       }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -72,7 +73,13 @@ class ChessScreenTest {
   private fun click(id: Int) = click(nodes().first { activity.getString(id) in it.labels() && SemanticsActions.OnClick in it.config })
 
   // The board's squares are the clickable nodes without a label, row 7 first from White's side.
-  private fun tap(row: Int, col: Int) = click(nodes().filter { SemanticsActions.OnClick in it.config && it.labels().isEmpty() }[(7 - row) * 8 + col])
+  private fun square(row: Int, col: Int) = nodes().filter { SemanticsActions.OnClick in it.config && it.labels().isEmpty() }[(7 - row) * 8 + col]
+
+  private fun tap(row: Int, col: Int) = click(square(row, col))
+
+  // Centres of the kings' crowns, laid out first so that a running slide is measured.
+  @OptIn(ExperimentalComposeUiApi::class)
+  private fun kings() = roots.onEach { it.measureAndLayoutForTest() }.let { nodes() }.filter { "\u2654" in it.labels() }.map { it.boundsInRoot.center }
 
   private fun waitForComputer() {
     repeat(1000) {
@@ -85,6 +92,7 @@ class ChessScreenTest {
   private fun place(vararg placed: Pair<Position, Piece>) {
     vm.model.pieces = Array(8) { arrayOfNulls(8) }
     for ((pos, piece) in placed) vm.model.pieces[pos.row][pos.col] = piece
+    vm.model.revision++
     vm.refresh()
     idle()
   }
@@ -100,6 +108,19 @@ class ChessScreenTest {
     tap(3, 2)
     assertEquals(Piece(true, false), vm.model.pieceAt(Position(3, 2)))
     waitForComputer()
+  }
+
+  @Test
+  fun onlyTheMovedPieceSlides() {
+    place(Position(2, 1) to Piece(true, true), Position(2, 5) to Piece(true, true))
+    val (from, still) = kings().sortedBy { it.x }
+    tap(2, 1)
+    // The move is played without idling, so each frame of the slide is seen.
+    square(3, 2).config[SemanticsActions.OnClick].action!!()
+    val frames = List(100) { shadowOf(Looper.getMainLooper()).runOneTask(); kings() }
+    val to = frames.last().single { it != still }
+    assertTrue(frames.all { still in it })
+    assertTrue(frames.any { it.any { at -> at != still && at != from && at != to } })
   }
 
   @Test
