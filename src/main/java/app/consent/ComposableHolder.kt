@@ -1,8 +1,8 @@
 package app.consent
 
 import app.game.ChessScreen
-import runtime.ComposableContent
+import androidx.compose.runtime.Composable
 
 object ComposableHolder {
-  val content: ComposableContent = { ChessScreen() }
+  val content: @Composable () -> Unit = { ChessScreen() }
 }

@@ -1,7 +1,6 @@
 package app.consent
 
 import android.content.DialogInterface
-import android.content.SharedPreferences
 import callbacks.AdInitCallback
 import com.yandex.mobile.ads.common.MobileAds
 import info.lanmelio.shashki.MainActivity
@@ -21,7 +20,7 @@ class ConsentClickListener(
         // choice 0 is the positive answer, any other value the negative one
         when (choice) {
             0 -> {
-                (activity.adSettings.preferences as SharedPreferences)
+                activity.adSettings.preferences
                     .edit()
                     .putBoolean("user_consent_ads", true)
                     .apply()
@@ -31,7 +30,7 @@ class ConsentClickListener(
             }
 
             else -> {
-                (activity.adSettings.preferences as SharedPreferences)
+                activity.adSettings.preferences
                     .edit()
                     .putBoolean("user_consent_ads", false)
                     .apply()

@@ -1,6 +1,5 @@
 package info.lanmelio.shashki
 
-import activity.BarStyleDefaults
 import activity.EdgeToEdgeImplApi26
 import activity.EdgeToEdgeImplApi28
 import activity.EdgeToEdgeImplApi29
@@ -8,19 +7,25 @@ import activity.EdgeToEdgeImplApi30
 import activity.EdgeToEdgeImplBase
 import activity.SystemBarStyle
 import ads.AdSettings
-import androidx.activity.ComponentActivity as BaseActivity
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.c_2
-import androidx.lifecycle.L_2
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import app.consent.ComposableHolder
 import app.consent.ConsentClickListener
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import callbacks.AdInitCallback
-import colors.ColorResources
 import com.yandex.mobile.ads.common.MobileAds
 import compose.LayoutDefaults
 import dialog.AlertDialogBuilder
@@ -28,10 +33,8 @@ import edge.EdgeToEdgeController
 import insets.InsetsControllerApi26
 import insets.InsetsControllerApi30
 import insets.InsetsControllerBase
-import runtime.ComposableContent
-import theme.ThemedContextWrapper
 
-class MainActivity : BaseActivity() {
+class MainActivity : ComponentActivity() {
     lateinit var adSettings: AdSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,9 +44,9 @@ class MainActivity : BaseActivity() {
         adSettings = AdSettings(this)
 
         val navigationBarColor =
-            ColorResources.getColor(
+            ContextCompat.getColor(
                 this,
-                2131034142
+                R.color.navigation_bar
             )
         val statusBarStyle =
             SystemBarStyle(0, 0)
@@ -52,10 +55,7 @@ class MainActivity : BaseActivity() {
                 navigationBarColor,
                 navigationBarColor
             )
-        BarStyleDefaults.lightScrim
         val decorView = window.decorView
-        decorView.resources
-        decorView.resources
         // Pick the edge-to-edge implementation for the running API level
         val sdk = Build.VERSION.SDK_INT
         // Checks run from the highest API level down, so each device gets the newest
@@ -85,7 +85,6 @@ class MainActivity : BaseActivity() {
         edgeToEdge.adjustLayoutInDisplayCutoutMode(window)
 
         val insetsWindow = window
-        window.decorView
         val insetsSdk = Build.VERSION.SDK_INT
         (
             if (insetsSdk >= 30) {
@@ -101,7 +100,7 @@ class MainActivity : BaseActivity() {
 
         // A missing key means the user has not answered the consent dialog yet
         val preferences =
-            adSettings.preferences as SharedPreferences
+            adSettings.preferences
         // Null stands for "not answered yet"; a stored false is a real refusal and must not reopen
         // the dialog.
         val userConsent: Boolean? =
@@ -115,15 +114,15 @@ class MainActivity : BaseActivity() {
         if (userConsent == null) {
             val dialogBuilder =
                 AlertDialogBuilder(
-                    ThemedContextWrapper(
+                    ContextThemeWrapper(
                         this,
-                        2131755302
+                        R.style.ConsentDialog
                     )
                 )
             val params = dialogBuilder.params as c_2
-            params.d = params.a.getText(2131689553)
+            params.d = params.a.getText(R.string.consent_title)
             val context: Context = params.a
-            params.f = context.getText(2131689552)
+            params.f = context.getText(R.string.consent_message)
             // The dialog cannot be dismissed without choosing, so consent always gets recorded
             // before initialization.
             params.k = false
@@ -133,14 +132,14 @@ class MainActivity : BaseActivity() {
                     this,
                     0
                 )
-            params.g = context.getText(2131689550)
+            params.g = context.getText(R.string.consent_accept)
             params.h = positiveListener
             val negativeListener =
                 ConsentClickListener(
                     this,
                     1
                 )
-            params.i = context.getText(2131689551)
+            params.i = context.getText(R.string.consent_decline)
             params.j = negativeListener
             dialogBuilder.create().show()
         } else {
@@ -155,8 +154,7 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        val content: ComposableContent = ComposableHolder.content
-        LayoutDefaults.layoutParams
+        val content: @Composable () -> Unit = ComposableHolder.content
         val existingView =
             window.decorView
                 .findViewById<ViewGroup>(android.R.id.content)
@@ -173,14 +171,14 @@ class MainActivity : BaseActivity() {
             val ownerDecorView = window.decorView
             // Each owner is attached only when absent, so owners already set on the decor view are
             // kept.
-            if (L_2.f(ownerDecorView) == null) {
-                L_2.j(ownerDecorView, this)
+            if (ownerDecorView.findViewTreeLifecycleOwner() == null) {
+                ownerDecorView.setViewTreeLifecycleOwner(this)
             }
-            if (L_2.g(ownerDecorView) == null) {
-                L_2.k(ownerDecorView, this)
+            if (ownerDecorView.findViewTreeViewModelStoreOwner() == null) {
+                ownerDecorView.setViewTreeViewModelStoreOwner(this)
             }
-            if (EdgeToEdgeController.getSavedStateOwner(ownerDecorView) == null) {
-                EdgeToEdgeController.setSavedStateOwner(ownerDecorView, this)
+            if (ownerDecorView.findViewTreeSavedStateRegistryOwner() == null) {
+                ownerDecorView.setViewTreeSavedStateRegistryOwner(this)
             }
             // The view is added only after the owners are in place, since composition looks them
             // up once attached.
