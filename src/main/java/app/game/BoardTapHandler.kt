@@ -31,22 +31,22 @@ class BoardTapHandler(val viewModel: MosaicViewModel, val opcode: Int) : (Any) -
         model.revision++
         return
       }
-      model.availableMoves = moves.associateBy { mo -> mo.target }.toMutableMap()
+      model.availableMoves = moves.associateBy { it.target }.toMutableMap()
       model.selected = pos
       model.revision++
       viewModel.refresh()
       return
     }
-    val m = input as Move
+    val move = input as Move
     if (viewModel.loading.value) return
     val model = viewModel.model
     if (model.isGameOver) return
-    val targetMove = model.availableMoves.get(m.target) ?: return
-    model.applyMove(aiMove = targetMove)
+    val targetMove = model.availableMoves.get(move.target) ?: return
+    model.applyMove(targetMove)
     viewModel.refresh()
-    // After the move, control passes to the loader only when it is no longer the player's turn.
-    if (model.currentTurn != viewModel.pieceColor.value) {
-      viewModel.launchLoader()
+    // After the move, the computer plays only when it is no longer the player's turn.
+    if (model.currentTurn != viewModel.playerSide.value) {
+      viewModel.launchComputerTurn()
     }
   }
 }

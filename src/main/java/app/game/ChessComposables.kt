@@ -75,7 +75,7 @@ val AccentColor = Color(0xFF5D4037)
 val ScrimColor = Color(0xFFF7F469).copy(alpha = 0.7f)
 
 /**
- * Main chess screen with board, status, and controls.
+ * Main draughts screen with board, status, and controls.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -83,13 +83,13 @@ fun ChessScreen(
     modifier: Modifier = Modifier,
     chessViewModel: ChessViewModel = viewModel()
 ) {
-    val selectedPos = chessViewModel.getBoardState()
-    val validMoves = chessViewModel.getTileCounts()
+    val selectedPos = chessViewModel.getSelected()
+    val validMoves = chessViewModel.getAvailableMoves()
     val isThinking = chessViewModel.loading.value
     val selectedDifficulty = chessViewModel.difficulty.value
-    val boardVersion = chessViewModel.offset.intValue
-    val playerSide = chessViewModel.pieceColor.value
-    val captureMoves = chessViewModel.getTileList()
+    val boardVersion = chessViewModel.revision.intValue
+    val playerSide = chessViewModel.playerSide.value
+    val captureMoves = chessViewModel.getMandatoryCaptures()
     val game = chessViewModel.model
     val gameOver = game.isGameOver
     val winner = game.winner
@@ -251,7 +251,7 @@ fun DismissableDialog(
 }
 
 /**
- * Chess board grid with optional move hints.
+ * Draughts board grid with optional move hints.
  */
 @Composable
 fun BoardGrid(

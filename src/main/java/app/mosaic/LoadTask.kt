@@ -16,7 +16,7 @@ class LoadTask(val viewModel: MosaicViewModel, @Suppress("UNUSED_PARAMETER") com
   override suspend fun invoke(scope: CoroutineScope) {
     val model = viewModel.model
     model.busy = true
-    while (!model.isGameOver && model.currentTurn != viewModel.pieceColor.value) {
+    while (!model.isGameOver && model.currentTurn != viewModel.playerSide.value) {
       val board = model.copy()
       val revision = model.revision
       val depth = (viewModel.difficulty.value as Difficulty).depth

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.coroutines.CoroutineSupport;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import app.game.Difficulty;
 import app.game.GameState;
@@ -24,7 +23,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,47 +30,47 @@ import java.util.Map;
 
 public final class MosaicViewModel extends ViewModel {
    public final GameState model = new GameState();
-   public final MutableState<Position> boardState;
-   public final MutableState<Map<Position, Move>> tileCounts;
-   public final MutableState<List<Position>> tileList;
+   public final MutableState<Position> selected;
+   public final MutableState<Map<Position, Move>> availableMoves;
+   public final MutableState<List<Position>> mandatoryCaptures;
    public final MutableState<Difficulty> difficulty;
    public final MutableState<Boolean> loading;
-   public final MutableState<Side> pieceColor;
-   public final MutableIntState rowCount;
-   public final MutableIntState columnCount;
-   public final MutableIntState offset;
+   public final MutableState<Side> playerSide;
+   public final MutableIntState whiteCount;
+   public final MutableIntState blackCount;
+   public final MutableIntState revision;
 
    /**
-    * The board defaults to 12 by 12 with medium difficulty and white pieces; refresh runs last so
-    * the states show the game model from the start.
+    * Each side starts with 12 pieces, at medium difficulty with the player on White; refresh runs
+    * last so the states show the game model from the start.
     */
    public MosaicViewModel() {
-      this.boardState = StateFactory.stateOf((Object)null);
-      this.tileCounts = StateFactory.stateOf(MapsKt.emptyMap());
-      this.tileList = StateFactory.stateOf(CollectionsKt.emptyList());
+      this.selected = StateFactory.stateOf(null);
+      this.availableMoves = StateFactory.stateOf(MapsKt.emptyMap());
+      this.mandatoryCaptures = StateFactory.stateOf(CollectionsKt.emptyList());
       this.difficulty = StateFactory.stateOf(Difficulty.MEDIUM);
       this.loading = StateFactory.stateOf(false);
-      this.pieceColor = StateFactory.stateOf(Side.WHITE);
-      this.rowCount = StateFactory.intStateOf(12);
-      this.columnCount = StateFactory.intStateOf(12);
-      this.offset = StateFactory.intStateOf(0);
+      this.playerSide = StateFactory.stateOf(Side.WHITE);
+      this.whiteCount = StateFactory.intStateOf(12);
+      this.blackCount = StateFactory.intStateOf(12);
+      this.revision = StateFactory.intStateOf(0);
       this.refresh();
    }
 
-   public final List<Position> getTileList() {
-      return (List)this.tileList.getValue();
+   public final List<Position> getMandatoryCaptures() {
+      return this.mandatoryCaptures.getValue();
    }
 
-   public final Map<Position, Move> getTileCounts() {
-      return (Map)this.tileCounts.getValue();
+   public final Map<Position, Move> getAvailableMoves() {
+      return this.availableMoves.getValue();
    }
 
-   public final Position getBoardState() {
-      return (Position)this.boardState.getValue();
+   public final Position getSelected() {
+      return this.selected.getValue();
    }
 
-   public final void launchLoader() {
-      // A load that starts while the model is busy is dropped rather than queued.
+   public final void launchComputerTurn() {
+      // A turn that starts while the model is busy is dropped rather than queued.
       if (this.model.busy) {
          return;
       }
@@ -86,7 +84,6 @@ public final class MosaicViewModel extends ViewModel {
             CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 
             try {
-               CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                context = ((HandlerDispatcher)Dispatchers.getMain()).getImmediate();
             } catch (NotImplementedError | IllegalStateException e) {
             }
@@ -101,41 +98,39 @@ public final class MosaicViewModel extends ViewModel {
    }
 
    /**
-    * Copies the game model into observable state: board, tile counts, distinct swaps of forced
-    * moves, piece counts and offset.
+    * Copies the game model into observable state: the selection and its moves, the distinct origins
+    * of capturing moves, piece counts and revision.
     */
    public final void refresh() {
       GameState state = this.model;
-      Position board = state.selected;
-      this.boardState.setValue(board);
-      Map tiles = state.availableMoves;
-      this.tileCounts.setValue(tiles);
+      this.selected.setValue(state.selected);
+      this.availableMoves.setValue(state.availableMoves);
       Iterable moves = state.legalMoves(state.currentTurn);
-      ArrayList forcedMoves = new ArrayList();
+      ArrayList capturingMoves = new ArrayList();
       Iterator moveIterator = moves.iterator();
 
       while(moveIterator.hasNext()) {
          Object move = moveIterator.next();
-         // Only moves with a non-empty forced collection count as forced.
-         if (!((Collection)((Move)move).captures).isEmpty()) {
-            forcedMoves.add(move);
+         // Only moves with a non-empty captures list count as capturing.
+         if (!((Move)move).captures.isEmpty()) {
+            capturingMoves.add(move);
          }
       }
 
-      ArrayList swaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(forcedMoves, 10));
-      Iterator forcedIterator = forcedMoves.iterator();
+      ArrayList origins = new ArrayList(CollectionsKt.collectionSizeOrDefault(capturingMoves, 10));
+      Iterator capturingIterator = capturingMoves.iterator();
 
-      while(forcedIterator.hasNext()) {
-         Move forcedMove = (Move)forcedIterator.next();
-         swaps.add(forcedMove.from);
+      while(capturingIterator.hasNext()) {
+         Move capturingMove = (Move)capturingIterator.next();
+         origins.add(capturingMove.from);
       }
 
-      // Duplicate swaps are removed while keeping the order of first appearance.
-      List distinctSwaps = CollectionsKt.toList(CollectionsKt.toSet(swaps));
-      this.tileList.setValue(distinctSwaps);
+      // Duplicate origins are removed while keeping the order of first appearance.
+      List distinctOrigins = CollectionsKt.toList(CollectionsKt.toSet(origins));
+      this.mandatoryCaptures.setValue(distinctOrigins);
       Piece[][] pieces = state.pieces;
       int whiteCount = 0;
-      int otherCount = 0;
+      int blackCount = 0;
 
       // Only an 8 by 8 area of the pieces array is scanned.
       for(int row = 0; row < 8; row++) {
@@ -145,30 +140,28 @@ public final class MosaicViewModel extends ViewModel {
                if (piece.isWhite) {
                   whiteCount++;
                } else {
-                  otherCount++;
+                  blackCount++;
                }
             }
          }
       }
 
-      // White pieces go into rowCount and all other pieces into columnCount.
-      this.rowCount.setIntValue(whiteCount);
-      this.columnCount.setIntValue(otherCount);
-      int currentOffset = state.revision;
-      this.offset.setIntValue(currentOffset);
+      this.whiteCount.setIntValue(whiteCount);
+      this.blackCount.setIntValue(blackCount);
+      this.revision.setIntValue(state.revision);
    }
 
    /** Starts over in place; when the player has Black, the computer opens. */
    public final void newGame() {
       this.model.newGame();
       this.refresh();
-      if (this.model.currentTurn != this.pieceColor.getValue()) {
-         this.launchLoader();
+      if (this.model.currentTurn != this.playerSide.getValue()) {
+         this.launchComputerTurn();
       }
    }
 
    public final void setPlayerSide(Side side) {
-      this.pieceColor.setValue(side);
+      this.playerSide.setValue(side);
       this.newGame();
    }
 

@@ -100,10 +100,10 @@ class ChessScreenTest {
   @Test
   fun tapOnOwnPieceShowsItsMovesAndTapOnTargetPlaysIt() {
     tap(2, 1)
-    assertEquals(Position(2, 1), vm.getBoardState())
-    assertEquals(setOf(Position(3, 0), Position(3, 2)), vm.getTileCounts().keys)
+    assertEquals(Position(2, 1), vm.getSelected())
+    assertEquals(setOf(Position(3, 0), Position(3, 2)), vm.getAvailableMoves().keys)
     tap(4, 3)
-    assertEquals(null, vm.getBoardState())
+    assertEquals(null, vm.getSelected())
     tap(2, 1)
     tap(3, 2)
     assertEquals(Piece(true, false), vm.model.pieceAt(Position(3, 2)))
@@ -126,11 +126,11 @@ class ChessScreenTest {
   @Test
   fun mustCapturePositionOffersOnlyCaptures() {
     place(Position(2, 1) to Piece(true, false), Position(2, 5) to Piece(true, false), Position(3, 2) to Piece(false, false), Position(7, 0) to Piece(false, false))
-    assertEquals(listOf(Position(2, 1)), vm.getTileList())
+    assertEquals(listOf(Position(2, 1)), vm.getMandatoryCaptures())
     tap(2, 5)
-    assertTrue(vm.getTileCounts().isEmpty())
+    assertTrue(vm.getAvailableMoves().isEmpty())
     tap(2, 1)
-    assertEquals(setOf(Position(4, 3)), vm.getTileCounts().keys)
+    assertEquals(setOf(Position(4, 3)), vm.getAvailableMoves().keys)
   }
 
   @Test
