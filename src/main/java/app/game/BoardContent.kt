@@ -22,10 +22,10 @@ class BoardContent(
   val enabled: Boolean,
   val showHints: Boolean,
   val playerSide: Side,
-  val i: Int,
+  val changed: Int,
 ) : (Composer, Int) -> Unit {
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, force: Int) {
     // Setting the low bit of the stored flags forces this call to recompose.
-    ChessComposables.BoardGrid(board = board, selected = position, availableMoves = moves, mandatoryCaptures = mandatory, onSelect = onSelect, onMove = onMove, enabled = enabled, showHints = showHints, playerSide = playerSide, composer = p1, i = updateChangedFlags(i or 0b1))
+    ChessComposables.BoardGrid(board = board, selected = position, availableMoves = moves, mandatoryCaptures = mandatory, onSelect = onSelect, onMove = onMove, enabled = enabled, showHints = showHints, playerSide = playerSide, composer = composer, changed = updateChangedFlags(changed or 0b1))
   }
 }

@@ -15,14 +15,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.game.Move as MoveType
 import app.game.Piece
 import app.game.Position
 import app.game.Side
-import app.game.DarkSquareColor as BDarkCellar
-import app.game.HighlightColor as PShogiGot
-import app.game.LightSquareColor as BCellar
 
 /**
  * Draws the board as three stacked layers: squares, pieces, then a clickable overlay. The overlay
@@ -34,11 +32,11 @@ internal fun BoardContent(
     side: Side,
     isLocked: Boolean,
     isFinished: Boolean,
-    highlights: Map<Position, MoveType>,
-    pendingMove: BoardTapHandler,
-    lastMove: BoardTapHandler,
-    legalMoves: List<Position>,
-    focus: Position?
+    availableMoves: Map<Position, MoveType>,
+    onMove: BoardTapHandler,
+    onSelect: BoardTapHandler,
+    mandatoryCaptures: List<Position>,
+    selected: Position?
 ) {
     BoxWithConstraints {
         // Tiles are sized from the height alone, so an 8x8 grid fits a square area. For example,
@@ -55,9 +53,9 @@ internal fun BoardContent(
                                 .size(tile)
                                 .background(
                                     if ((row + col) % 2 == 0) {
-                                        BCellar
+                                        LightSquareColor
                                     } else {
-                                        BDarkCellar
+                                        DarkSquareColor
                                     }
                                 )
                         )
@@ -73,8 +71,7 @@ internal fun BoardContent(
             val row = square / 8
             val col = square % 8
             key(System.identityHashCode(board[row][col])) {
-                board[row][col]?.let {
-                    val piece = it
+                board[row][col]?.let { piece ->
                     BoardPiece(piece, Position(row, col), tile, side)
                 }
             }
@@ -95,44 +92,44 @@ internal fun BoardContent(
                                 .clickable(
                                     enabled = !isLocked && !isFinished,
                                     onClick = SquareClickAction(
-                                        highlights,
+                                        availableMoves,
                                         pos,
-                                        pendingMove,
-                                        lastMove
+                                        onMove,
+                                        onSelect
                                     )
                                 ),
                             contentAlignment = Alignment.Center
                         ) {
-                            // The legal-move tint is hidden while the board is locked, but it
+                            // The must-capture tint is hidden while the board is locked, but it
                             // still shows after the game has finished.
-                            if (pos in legalMoves && !isLocked) {
+                            if (pos in mandatoryCaptures && !isLocked) {
                                 Box(
                                     Modifier
                                         .fillMaxSize()
-                                        .background(V.p_2.d.copy(alpha = 0.25f))
+                                        .background(Color.Red.copy(alpha = 0.25f))
                                 )
                             }
 
-                            // Any square that has an entry in highlights gets a dot one 3.5th of
+                            // Any square that has an entry in availableMoves gets a dot one 3.5th of
                             // the tile wide, whatever its MoveType.
-                            if (highlights.containsKey(pos)) {
+                            if (availableMoves.containsKey(pos)) {
                                 Box(
                                     Modifier
                                         .size(tile / 3.5f)
                                         .background(
-                                            PShogiGot,
+                                            HighlightColor,
                                             CircleShape
                                         )
                                 )
                             }
 
-                            // The focus frame is drawn last so it covers the tint and the dot. A
-                            // null focus matches no square.
-                            if (focus == pos) {
+                            // The selection frame is drawn last so it covers the tint and the dot. A
+                            // null selection matches no square.
+                            if (selected == pos) {
                                 Box(
                                     Modifier
                                         .fillMaxSize()
-                                        .border(2.5.dp, PShogiGot, RoundedCornerShape(0))
+                                        .border(2.5.dp, HighlightColor, RoundedCornerShape(0))
                                 )
                             }
                         }

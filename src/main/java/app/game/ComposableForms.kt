@@ -13,23 +13,23 @@ object ChessComposables {
 
   fun BoardGrid(
     board: Array<Array<Piece?>>, selected: Position?, availableMoves: Map<Position, Move>, mandatoryCaptures: List<Position>,
-    onSelect: BoardTapHandler, onMove: BoardTapHandler, enabled: Boolean, showHints: Boolean, playerSide: Side, composer: Composer, i: Int,
-  ) = restartable(composer, i, BoardContent(board, selected, availableMoves, mandatoryCaptures, onSelect, onMove, enabled, showHints, playerSide, i)) {
+    onSelect: BoardTapHandler, onMove: BoardTapHandler, enabled: Boolean, showHints: Boolean, playerSide: Side, composer: Composer, changed: Int,
+  ) = restartable(composer, changed, BoardContent(board, selected, availableMoves, mandatoryCaptures, onSelect, onMove, enabled, showHints, playerSide, changed)) {
     BoardContent(board, playerSide, !showHints, !enabled, availableMoves, onMove, onSelect, mandatoryCaptures, selected)
   }
 
-  fun PieceView(piece: Piece, position: Position, size: Float, playerSide: Side, composer: Composer, i: Int) =
-    restartable(composer, i, PieceContent(piece, position, size, playerSide, i)) { app.game.PieceView(piece, position, size.dp, playerSide) }
+  fun PieceView(piece: Piece, position: Position, size: Float, playerSide: Side, composer: Composer, changed: Int) =
+    restartable(composer, changed, PieceContent(piece, position, size, playerSide, changed)) { app.game.PieceView(piece, position, size.dp, playerSide) }
 
-  fun StatusText(status: String, composer: Composer, i: Int) =
-    restartable(composer, i, ScreenContent(i, 0, status)) { app.game.StatusText(status) }
+  fun StatusText(status: String, composer: Composer, changed: Int) =
+    restartable(composer, changed, ScreenContent(changed, 0, status)) { app.game.StatusText(status) }
 
-  fun DismissableDialog(onDismiss: () -> Unit, composer: Composer, i: Int) =
-    restartable(composer, i, ScreenContent(i, 2, onDismiss)) { app.game.DismissableDialog(onDismiss) }
+  fun DismissableDialog(onDismiss: () -> Unit, composer: Composer, changed: Int) =
+    restartable(composer, changed, ScreenContent(changed, 2, onDismiss)) { app.game.DismissableDialog(onDismiss) }
 }
 
 object AdViews {
-  fun Banner(i: Int, composer: Composer) = restartable(composer, i, ScreenContent(i)) { AndroidView(::BannerAdView) }
+  fun Banner(changed: Int, composer: Composer) = restartable(composer, changed, ScreenContent(changed)) { AndroidView(::BannerAdView) }
 }
 
 /** The board's pieces, through the compiled form of PieceView. */

@@ -55,14 +55,14 @@ class GameState {
 
   fun movesFrom(pos: Position) = legalMoves(currentTurn).filter { it.from == pos }
 
-  fun applyMove(aiMove: Move) {
-    val piece = pieceAt(aiMove.from)!!
-    val to = aiMove.target
-    pieces[aiMove.from.row][aiMove.from.col] = null
-    for (captured in aiMove.captures) pieces[captured.row][captured.col] = null
+  fun applyMove(move: Move) {
+    val piece = pieceAt(move.from)!!
+    val to = move.target
+    pieces[move.from.row][move.from.col] = null
+    for (captured in move.captures) pieces[captured.row][captured.col] = null
     pieces[to.row][to.col] = if (piece.isKing || to.row != (if (piece.isWhite) 7 else 0)) piece else Piece(piece.isWhite, true)
-    quietKingMoves = if (piece.isKing && aiMove.captures.isEmpty()) quietKingMoves + 1 else 0
-    jumping = to.takeIf { aiMove.captures.isNotEmpty() && movesOf(to).any { it.captures.isNotEmpty() } }
+    quietKingMoves = if (piece.isKing && move.captures.isEmpty()) quietKingMoves + 1 else 0
+    jumping = to.takeIf { move.captures.isNotEmpty() && movesOf(to).any { it.captures.isNotEmpty() } }
     if (jumping == null) currentTurn = if (currentTurn == Side.WHITE) Side.BLACK else Side.WHITE
     selected = null
     availableMoves = LinkedHashMap()

@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.game.LightSquareColor as BCellar
 import app.game.ScreenBackgroundColor as MenuBackground
 import app.game.ToggleHandler as ExpandedAction
 import info.lanmelio.shashki.R
@@ -41,7 +40,7 @@ internal fun MenuBar(
                 Icon(
                     imageVector = Icons.Default.Menu,
                     contentDescription = stringResource(R.string.main_menu),
-                    tint = BCellar
+                    tint = LightSquareColor
                 )
             }
 

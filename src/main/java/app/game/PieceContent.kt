@@ -16,10 +16,10 @@ class PieceContent(
   val position: Position,
   val size: Float,
   val playerSide: Side,
-  val i: Int,
+  val changed: Int,
 ) : (Composer, Int) -> Unit {
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, force: Int) {
     // Setting the low bit of the stored flags forces this call to recompose.
-    ChessComposables.PieceView(piece = piece, position = position, size = size, playerSide = playerSide, composer = p1, i = updateChangedFlags(i or 0b1))
+    ChessComposables.PieceView(piece = piece, position = position, size = size, playerSide = playerSide, composer = composer, changed = updateChangedFlags(changed or 0b1))
   }
 }
