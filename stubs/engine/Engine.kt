@@ -13,15 +13,15 @@ class Engine(animation: Animation) {
     override fun get(index: Int) = animation[index]
   })
 
-  fun interpolate(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
+  fun getEndVelocity(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
     spec.getEndVelocity(initialValue, targetValue, initialVelocity)
 
-  fun velocity(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Long =
+  fun getDurationNanos(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Long =
     spec.getDurationNanos(initialValue, targetValue, initialVelocity)
 
-  fun sample(playTimeNanos: Long, initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
+  fun getValueFromNanos(playTimeNanos: Long, initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
     spec.getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-  fun sampleAt(playTimeNanos: Long, initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
+  fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
     spec.getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 }

@@ -25,11 +25,11 @@ import android.renderscript.ScriptIntrinsicBlur
 import android.text.TextUtils
 import android.util.Log
 
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import animation.Animation
-import animation.Animator
 import animation.Frame
 import animation.Spring
 import animation.Stepper
@@ -111,7 +111,7 @@ import work.Worker
  * Methods cast target to the type their kind expects, so calling a method meant for another kind
  * fails with ClassCastException.
  */
-public class ProfileTask : Callback, Animation, Animator, Observer, Hook, ClientCallback, Listener, Signaller, Latch {
+public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Frame>, Observer, Hook, ClientCallback, Listener, Signaller, Latch {
 
     public companion object {
         @JvmStatic
@@ -627,24 +627,24 @@ public class ProfileTask : Callback, Animation, Animator, Observer, Hook, Client
             else -> target as Stepper
         }
 
-    override fun interpolate(output: Frame, from: Frame, to: Frame): Frame =
-        (target as Engine).interpolate(output, from, to)
+    override fun getEndVelocity(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
+        (target as Engine).getEndVelocity(initialValue, targetValue, initialVelocity)
 
-    override fun velocity(position: Frame, targetValue: Frame, spec: Frame): Long =
-        (target as Engine).velocity(position, targetValue, spec)
+    override fun getDurationNanos(initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Long =
+        (target as Engine).getDurationNanos(initialValue, targetValue, initialVelocity)
 
-    override fun sample(
-        duration: Long,
+    override fun getValueFromNanos(
+        playTimeNanos: Long,
         initialValue: Frame,
         targetValue: Frame,
         initialVelocity: Frame
-    ): Frame = (target as Engine).sample(duration, initialValue, targetValue, initialVelocity)
+    ): Frame = (target as Engine).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-    override fun sampleAt(value: Long, currentTime: Frame, startAt: Frame, duration: Frame): Frame =
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Frame, targetValue: Frame, initialVelocity: Frame): Frame =
         (target as Engine)
-            .sampleAt(value, currentTime, startAt, duration)
+            .getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-    override fun onReset(): Unit {
+    public fun onReset(): Unit {
         val device = target as Engine
         device.javaClass
     }

@@ -136,10 +136,10 @@ class ProfileTaskTest {
     for (threshold in listOf(null, AnimationVector(0.5f, 0.1f))) {
       val mine = ProfileTask(0.5f, 200f, threshold)
       val spec = VectorizedSpringSpec<AnimationVector2D>(0.5f, 200f, threshold)
-      assertEquals(spec.getDurationNanos(a, b, v), mine.velocity(a, b, v))
-      assertEquals(spec.getEndVelocity(a, b, v), mine.interpolate(a, b, v))
-      assertEquals(spec.getValueFromNanos(50_000_000L, a, b, v), mine.sample(50_000_000L, a, b, v))
-      assertEquals(spec.getVelocityFromNanos(50_000_000L, a, b, v), mine.sampleAt(50_000_000L, a, b, v))
+      assertEquals(spec.getDurationNanos(a, b, v), mine.getDurationNanos(a, b, v))
+      assertEquals(spec.getEndVelocity(a, b, v), mine.getEndVelocity(a, b, v))
+      assertEquals(spec.getValueFromNanos(50_000_000L, a, b, v), mine.getValueFromNanos(50_000_000L, a, b, v))
+      assertEquals(spec.getVelocityFromNanos(50_000_000L, a, b, v), mine.getVelocityFromNanos(50_000_000L, a, b, v))
     }
     val spring = ProfileTask(0.5f, 200f)[1] as FloatSpringSpec
     assertEquals(listOf(0.5f, 200f), listOf(spring.dampingRatio, spring.stiffness))
