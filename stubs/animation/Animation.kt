@@ -2,5 +2,5 @@
 package animation
 
 interface Animation {
-  operator fun get(to: Int): Stepper
+  operator fun get(index: Int): Stepper
 }

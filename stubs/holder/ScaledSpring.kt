@@ -11,5 +11,5 @@ import animation.Stepper
 class ScaledSpring(dampingRatio: Float, stiffness: Float, threshold: Frame) : Animation {
   private val springs = Array(threshold.size) { Spring(dampingRatio, stiffness, threshold[it]) }
 
-  override fun get(to: Int): Stepper = springs[to]
+  override fun get(index: Int): Stepper = springs[index]
 }

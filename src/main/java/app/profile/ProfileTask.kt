@@ -162,8 +162,8 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
         }
 
         @JvmStatic
-        public fun <T : Comparable<T>> compareOperands(r: Comparison, lhs: T, rhs: T): Boolean =
-            when (r) {
+        public fun <T : Comparable<T>> compareOperands(relation: Comparison, lhs: T, rhs: T): Boolean =
+            when (relation) {
                 is LessThan -> lhs < rhs
                 is LessOrEqual -> lhs <= rhs
                 is GreaterOrEqual -> lhs >= rhs
@@ -197,12 +197,12 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
     @JvmField
     public var target: Any? = null
 
-    public constructor(f: Float, s: Float) : this(6, Spring(f, s, 0.01f))
+    public constructor(dampingRatio: Float, stiffness: Float) : this(6, Spring(dampingRatio, stiffness, 0.01f))
 
-    public constructor(f: Float, s: Float, threshold: Frame?) {
+    public constructor(dampingRatio: Float, stiffness: Float, threshold: Frame?) {
         kind = 8
         // Without a threshold, the engine wraps a kind 6 task around a plain Spring.
-        val animation: Animation = if (threshold != null) ScaledSpring(f, s, threshold) else ProfileTask(f, s)
+        val animation: Animation = if (threshold != null) ScaledSpring(dampingRatio, stiffness, threshold) else ProfileTask(dampingRatio, stiffness)
         target = Engine(animation)
     }
 
@@ -322,12 +322,12 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
             effectiveOffset = 0f
         } else {
             val offsetMagnitude = abs(offset)
-            val distanceIntoView: Float = end - containerLength
+            val overflow: Float = end - containerLength
             // Otherwise the smaller shift in magnitude is kept, and a tie goes to the overflow.
             // Offset 30, length 50, container 60: end 80, overflow 20, so 20 is returned. Offset
             // 10, length 50, container 40: overflow 20 > 10, so 10 is returned.
-            if (!(offsetMagnitude < abs(distanceIntoView))) {
-                effectiveOffset = distanceIntoView
+            if (!(offsetMagnitude < abs(overflow))) {
+                effectiveOffset = overflow
             }
         }
 
@@ -620,7 +620,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override operator fun get(to: Int): Stepper =
+    override operator fun get(index: Int): Stepper =
         when (kind) {
             // For kind 6, target is the Spring built by the two-float constructor.
             6 -> target as Spring
