@@ -23,11 +23,13 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import android.util.Log
 
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 
 import animation.Animation
 import animation.Frame
@@ -179,7 +181,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
             return android.graphics.Bitmap.createBitmap(
                 source, 0, 0, source.width, source.height, matrix, false
             )
-                .apply { density = 160 }
+                .apply { density = DisplayMetrics.DENSITY_DEFAULT }
         }
 
         @JvmStatic
@@ -594,24 +596,24 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
     override fun onResult(resultCode: Int, throwable: Serializable?) {
         val result =
             when (resultCode) {
-                1 -> "RESULT_INSTALL_SUCCESS"
-                2 -> "RESULT_ALREADY_INSTALLED"
-                3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-                4 -> "RESULT_NOT_WRITABLE"
-                5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-                6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-                7 -> "RESULT_IO_EXCEPTION"
-                8 -> "RESULT_PARSE_EXCEPTION"
-                10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-                11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+                ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+                ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+                ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+                ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+                ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+                ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
                 else -> ""
             }
 
         // Only codes 6, 7 and 8 are logged as errors with the throwable. Unknown codes log an
         // empty message.
-        if (resultCode == 6 ||
-            resultCode == 7 ||
-            resultCode == 8) {
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+            resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.e("ProfileInstaller", result, throwable as Throwable?)
         } else {
             Log.d("ProfileInstaller", result)
