@@ -363,7 +363,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
     public fun checkForeground() {
         val holder = target as AnalyticsHolder
         holder.ensureInitialized()
-        val analytics = holder.analytics as Analytics
+        val analytics = holder.analytics
         val session = analytics.session
         Analytics.requireSession(session)
         val clock = analytics.clock
@@ -392,12 +392,12 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
         // other type, including 3, uses defaultLog.
         when (type - 1) {
             0 -> {
-                val eventLoggers0 = (((target as AnalyticsHost).analytics as Analytics)).eventLoggers
+                val eventLoggers0 = (target as AnalyticsHost).analytics.eventLoggers
                 Analytics.requireLogger(eventLoggers0)
                 eventLogger = eventLoggers0.levelOneLog
             }
             1 -> {
-                val analytics = ((target as AnalyticsHost).analytics as Analytics)
+                val analytics = (target as AnalyticsHost).analytics
                 // The used flag takes precedence over exp for both level two and level five.
                 eventLogger = if (used) {
                     val eventLoggers = analytics.eventLoggers
@@ -414,12 +414,12 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
                 }
             }
             3 -> {
-                val eventLoggers4 = (((target as AnalyticsHost).analytics as Analytics)).eventLoggers
+                val eventLoggers4 = (target as AnalyticsHost).analytics.eventLoggers
                 Analytics.requireLogger(eventLoggers4)
                 eventLogger = eventLoggers4.logger
             }
             4 -> {
-                val analytics2 = ((target as AnalyticsHost).analytics as Analytics)
+                val analytics2 = (target as AnalyticsHost).analytics
                 eventLogger = when {
                     used -> {
                         val eventLoggers5 = analytics2.eventLoggers
@@ -439,7 +439,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
                 }
             }
             else -> {
-                val eventLoggers8 = (((target as AnalyticsHost).analytics as Analytics)).eventLoggers
+                val eventLoggers8 = (target as AnalyticsHost).analytics.eventLoggers
                 Analytics.requireLogger(eventLoggers8)
                 eventLogger = eventLoggers8.defaultLog
             }
@@ -458,7 +458,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
     public fun startSession(currentTimeMillis: Long) {
         val holder = target as AnalyticsHolder
         holder.ensureInitialized()
-        val analytics = (holder.analytics as Analytics)
+        val analytics = holder.analytics
         // Nothing is recorded, not even the timestamp, while analytics is disabled.
         if (analytics.isEnabled()) {
             val session = analytics.session
@@ -476,20 +476,19 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
             val eventClient = analytics.eventClient
             Analytics.requireSender(eventClient)
             eventClient.setProperty(currentTimeMillis, sessionStart, "auto", "_sid")
-            val startSession = session
-            Analytics.requireSession(startSession)
+            Analytics.requireSession(session)
             // The session id is stored and the flag cleared before the "_s" event is logged.
-            startSession.sessionId.set(sessionStart)
-            startSession.flag.set(false)
+            session.sessionId.set(sessionStart)
+            session.flag.set(false)
             val bundle = Bundle().apply { putLong("_sid", sessionStart) }
             val eventClient2 = analytics.eventClient
             Analytics.requireSender(eventClient2)
             eventClient2.logEventBundle("auto", "_s", bundle, currentTimeMillis)
-            val classifyReferrer = startSession.referrer.current()
+            val referrer = session.referrer.current()
             // The "_ssr" event is sent only when a referrer is present, so null or empty sends
             // nothing.
-            if (!TextUtils.isEmpty(classifyReferrer)) {
-                val bundle2 = Bundle().apply { putString("_ffr", classifyReferrer) }
+            if (!TextUtils.isEmpty(referrer)) {
+                val bundle2 = Bundle().apply { putString("_ffr", referrer) }
                 val eventClient3 = analytics.eventClient
                 Analytics.requireSender(eventClient3)
                 eventClient3.logEventBundle("auto", "_ssr", bundle2, currentTimeMillis)
@@ -501,7 +500,7 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
         val holder = target as AnalyticsHolder
         holder.ensureInitialized()
         holder.ensureSession()
-        val analytics = holder.analytics as Analytics
+        val analytics = holder.analytics
         val session = analytics.session
         Analytics.requireSession(session)
         // Expiry is checked before lastTimestamp is overwritten below.
@@ -523,12 +522,12 @@ public class ProfileTask : Callback, Animation, VectorizedFiniteAnimationSpec<Fr
 
     override fun onEventReceived(category: String?, description: String?, payload: Bundle?) {
         val empty = TextUtils.isEmpty(category)
-        val holder = target as EventClient
+        val client = target as EventClient
         // Only a null or empty category is accepted. It is logged as an "_err" event.
         if (!empty) {
             throw IllegalStateException("Unexpected call on client side")
         }
-        holder.logEventInternal("auto", "_err", payload, true, true, (holder.analytics as Analytics).clock.currentTimeMillis())
+        client.logEventInternal("auto", "_err", payload, true, true, client.analytics.clock.currentTimeMillis())
     }
 
     override fun toString(): String =
