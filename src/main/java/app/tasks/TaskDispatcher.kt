@@ -13,6 +13,8 @@ import androidx.appcompat.widget.g
 import androidx.appcompat.widget.l
 import androidx.appcompat.widget.t0_2
 import androidx.appcompat.widget.u
+import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.internal.measurement.T1_2
 import java.util.concurrent.ThreadPoolExecutor
 import u2.D0_2
@@ -137,10 +139,10 @@ class TaskDispatcher : Runnable {
                         // A mouse pointer stops the resend on hover exit or up; other tool types
                         // stop only on up.
                         if (if (fromMouse) (action != android.view.MotionEvent.ACTION_HOVER_EXIT) && (action != android.view.MotionEvent.ACTION_UP) else (action != android.view.MotionEvent.ACTION_UP)) {
-                            // Hover enter and hover move are resent as type 7; every other action
-                            // is resent as type 2.
-                            val type = if (action == android.view.MotionEvent.ACTION_HOVER_ENTER || action == android.view.MotionEvent.ACTION_HOVER_MOVE) 7 else 2
-                            (payload as LayoutView).resendMotionEvent(ev, type, iv.lastEventTime, false)
+                            // Hover enter and hover move are resent as a hover move; every other
+                            // action is resent as a move.
+                            val type = if (action == android.view.MotionEvent.ACTION_HOVER_ENTER || action == android.view.MotionEvent.ACTION_HOVER_MOVE) android.view.MotionEvent.ACTION_HOVER_MOVE else android.view.MotionEvent.ACTION_MOVE
+                            iv.resendMotionEvent(ev, type, iv.lastEventTime, false)
                         }
                     }
                 }
@@ -222,7 +224,7 @@ class TaskDispatcher : Runnable {
                8 -> {
                     val actv = payload as androidx.appcompat.widget.SearchView.SearchAutoComplete
                     if (actv.g) {
-                        val imm = actv.context.getSystemService("input_method") as android.view.inputmethod.InputMethodManager
+                        val imm = actv.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                         imm.showSoftInput(actv, 0)
                         actv.g = false
                     }
@@ -280,7 +282,7 @@ class TaskDispatcher : Runnable {
 
                   0  -> {
                     val sv = payload as A1.m_2
-                    sv.setScrollState(0)
+                    sv.setScrollState(ViewPager.SCROLL_STATE_IDLE)
                     sv.q()
                 }
 
@@ -292,7 +294,7 @@ class TaskDispatcher : Runnable {
 
                5 -> {
                     val v = payload as v_2
-                    v.h.a(com.google.android.gms.common.ConnectionResult(4))
+                    v.h.a(ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED))
                     return
                 }
 
@@ -371,7 +373,7 @@ class TaskDispatcher : Runnable {
                         if (!o2.e.S(context).edit().remove("app_set_id").commit()) {
                             Log.e("AppSet", "Failed to clear app set ID generated for App " + context.packageName)
                         }
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                             Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.packageName)
                         }
                     }
