@@ -261,8 +261,8 @@ class TaskDispatcher : Runnable {
                 }
 
                12 -> {
-                   val thisObj = payload as androidx.fragment.app.l_2
-                    thisObj.l()
+                   val runner = payload as androidx.fragment.app.l_2
+                    runner.l()
                     throw NullPointerException()
                 }
 
