@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.k1_2
 
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as C_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.M2_2
@@ -215,7 +215,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
 
   abstract fun write(value: Int, sink: OutputSink): Int
 
-  @Throws(C_2::class)
+  @Throws(InvalidProtocolBufferException::class)
   abstract fun decodeUtf8(bytes: ByteArray, index: Int, size: Int): String
 
   abstract fun encodeUtf8(offset: Int, length: Int, text: String, bytes: ByteArray): Int
