@@ -11,6 +11,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.k1_2
 
+import androidx.core.view.ViewCompat
+
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import com.google.android.gms.internal.measurement.M1
@@ -47,8 +49,6 @@ import expressions.ValueResolver
 import features.Feature
 
 import functions.BinaryFunction
-
-import helpers.ViewLayoutChecks
 
 import info.lanmelio.shashki.R
 
@@ -644,7 +644,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
       } else {
         val snapshotTask = SnapshotCallback(view, target)
 
-        if (ViewLayoutChecks.isLaidOut(view) && !view.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
           snapshotTask.invoke()
         } else {
           // Until the view is laid out with no layout pending, the snapshot is deferred to the next
