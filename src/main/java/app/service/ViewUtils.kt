@@ -15,12 +15,12 @@ import androidx.core.view.ViewCompat
 
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
+import androidx.transition.Transition
+
 import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.M2_2
 import com.google.android.gms.internal.measurement.U1_2
 import com.google.android.gms.internal.measurement.t2_2
-
-import animation.SceneTransition
 
 import api.ApiClient
 import api.ConnectionCallbacks
@@ -673,7 +673,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun createGhostView(view: View, sceneRoot: ViewGroup, transition: SceneTransition, positions: IntArray): View {
+    fun createGhostView(view: View, sceneRoot: ViewGroup, transition: Transition, positions: IntArray): View {
       // The ghost is cached on the view under R.id.ghost_view, so repeated calls for the same view
       // return the same overlay view.
       val existing = view.getTag(R.id.ghost_view)
