@@ -48,8 +48,6 @@ import expressions.ValueResolver
 
 import features.Feature
 
-import functions.BinaryFunction
-
 import info.lanmelio.shashki.R
 
 import network.CipherSuiteInfo
@@ -765,7 +763,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     fun getFirstChild(group: ViewGroup): View = group.getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: ${group.childCount}")
 
     @JvmStatic
-    fun runCoroutineSafely(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, block: BinaryFunction): Any? {
+    fun runCoroutineSafely(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, block: (Any?, Any?) -> Any?): Any? {
       // Exceptions from the block are turned into a completion state, so they pass through
       // tryComplete like a normal result instead of escaping directly.
       val newState = try {

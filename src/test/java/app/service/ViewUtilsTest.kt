@@ -16,7 +16,6 @@ import app.service.ViewUtils.Companion as V
 import encoding.OutputSink
 import expressions.*
 import features.Feature
-import functions.BinaryFunction
 import java.io.IOException
 import java.lang.reflect.Proxy
 import javax.net.ssl.*
@@ -169,7 +168,7 @@ class ViewUtilsTest {
 
   private suspend fun scoped(block: suspend CoroutineScope.() -> Int): Any? = suspendCoroutineUninterceptedOrReturn { cont ->
     val coroutine = ScopedCoroutine(cont.context, cont)
-    V.runCoroutineSafely(coroutine, coroutine, block as BinaryFunction)
+    V.runCoroutineSafely(coroutine, coroutine, block as (Any?, Any?) -> Any?)
   }
 
   @Test
