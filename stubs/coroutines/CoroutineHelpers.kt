@@ -1,11 +1,8 @@
-// Stand-in for kotlinx.coroutines' job-state and scope helpers.
+// Stand-in for kotlinx.coroutines' job-state helpers.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package coroutines
 
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.unboxState
 
 object CoroutineHelpers {
@@ -14,10 +11,4 @@ object CoroutineHelpers {
 
   @JvmStatic
   fun unboxState(state: Any?): Any? = state.unboxState()
-
-  @JvmStatic
-  fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
-
-  @JvmStatic
-  fun supervisorJob(): CoroutineContext = SupervisorJob()
 }

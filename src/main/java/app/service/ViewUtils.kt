@@ -13,6 +13,9 @@ import androidx.appcompat.widget.k1_2
 
 import androidx.core.view.ViewCompat
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import androidx.transition.Transition
@@ -35,11 +38,6 @@ import app.game.Position as Square
 
 import coroutines.CompletedWithError
 import coroutines.CoroutineHelpers
-
-import datastore.KeyValueStore
-import datastore.StoreFactory
-
-import dispatch.IoDispatcher
 
 import encoding.OutputSink
 
@@ -152,6 +150,10 @@ import javax.net.ssl.SSLSession
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.max
 import kotlin.math.min
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -875,16 +877,16 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun getDataStore(context: Context, id: String): KeyValueStore {
+    fun getDataStore(context: Context, id: String): DataStore<Preferences> {
       // Later calls with the same id return the cached store instead of opening its file again.
       val stores = StoreCache.STORES
       var store = stores.get(id)
       if (store == null) {
-        store = StoreFactory.create(PreferencesSerializer.INSTANCE, null, emptyList<Any>(),
-          CoroutineHelpers.scope(M1.Q(IoDispatcher.INSTANCE, CoroutineHelpers.supervisorJob())), StoreFileProvider(context, id, 0))
+        store = DataStoreFactory.create(PreferencesSerializer.INSTANCE, null, emptyList(),
+          CoroutineScope(M1.Q(Dispatchers.IO, SupervisorJob())), StoreFileProvider(context, id, 0))
         stores.put(id, store)
       }
-      return store as KeyValueStore
+      return store as DataStore<Preferences>
     }
 
     @JvmStatic
