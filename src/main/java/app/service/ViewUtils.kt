@@ -19,6 +19,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 
 import androidx.transition.Transition
+import androidx.transition.Visibility
 
 import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.M2_2
@@ -840,7 +841,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
             }
             val fade = FadeTransition(clampedValue ?: 1.0f)
             // Mode 1 is used for appearing and mode 2 for disappearing.
-            fade.setMode(if (!appearing) 2 else 1)
+            fade.setMode(if (!appearing) Visibility.MODE_OUT else Visibility.MODE_IN)
             transition = fade
           }
         } else {
