@@ -1049,7 +1049,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
             }
 
             for ((i, item) in filters.withIndex()) {
-              if (!sameActionKey(item, otherFilters[i])) return false
+              if (!sameFilter(item, otherFilters[i])) return false
             }
 
             return (U1_2.r(image.imageUrl, other.imageUrl) && U1_2.r(image.preloadRequired, other.preloadRequired) && U1_2.r(image.scale, other.scale))
@@ -1076,7 +1076,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
           val radius = gradient.radius
           val otherRadius = other.radius
 
-          if (!sameRemoteKey(gradient.centerX, other.centerX) || !sameRemoteKey(gradient.centerY, other.centerY) || !U1_2.s(gradient.colors, other.colors)) {
+          if (!sameRadialCenter(gradient.centerX, other.centerX) || !sameRadialCenter(gradient.centerY, other.centerY) || !U1_2.s(gradient.colors, other.colors)) {
             return false
           }
 
@@ -1156,7 +1156,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameActionKey(first: FilterSpec?, second: FilterSpec?): Boolean {
+    fun sameFilter(first: FilterSpec?, second: FilterSpec?): Boolean {
       when (first) {
         null -> return second == null
         is MirrorFilter -> return second is MirrorFilter
@@ -1168,7 +1168,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameRemoteKey(first: RadialCenter?, second: RadialCenter?): Boolean {
+    fun sameRadialCenter(first: RadialCenter?, second: RadialCenter?): Boolean {
       if (first == null) return second == null
 
       when (first) {
@@ -1185,7 +1185,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameConditionKey(first: PivotSpec?, second: PivotSpec?): Boolean {
+    fun samePivot(first: PivotSpec?, second: PivotSpec?): Boolean {
       if (first == null) {
         return second == null
       }
@@ -1207,7 +1207,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
      * FixedPivot checks its fields with U1_2.G, while PercentagePivot uses U1_2.F.
      */
     @JvmStatic
-    fun isFullyResolvedCondition(pivot: PivotSpec?): Boolean = when (pivot) {
+    fun isFullyResolvedPivot(pivot: PivotSpec?): Boolean = when (pivot) {
       null -> true
 
       is FixedPivot -> U1_2.G(pivot.value.unit) && U1_2.G(pivot.value.value)
@@ -1285,7 +1285,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun isFullyResolvedRemote(center: RadialCenter?): Boolean {
+    fun isFullyResolvedRadialCenter(center: RadialCenter?): Boolean {
       if (center == null) return true
 
       return when (center) {
@@ -1298,7 +1298,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun isFullyResolvedAction(filter: FilterSpec?): Boolean = when (filter) {
+    fun isFullyResolvedFilter(filter: FilterSpec?): Boolean = when (filter) {
       null -> true
 
       is MirrorFilter -> true
@@ -1316,14 +1316,14 @@ abstract class ViewUtils(@JvmField val variant: Int) {
       is SolidBackground -> U1_2.F(background.value.color)
 
       is ImageBackground -> U1_2.F(background.value.alpha) && U1_2.F(background.value.contentAlignmentHorizontal) &&
-        U1_2.F(background.value.contentAlignmentVertical) && background.value.filters?.all { isFullyResolvedAction(it) } ?: true &&
+        U1_2.F(background.value.contentAlignmentVertical) && background.value.filters?.all { isFullyResolvedFilter(it) } ?: true &&
         U1_2.F(background.value.imageUrl) && U1_2.F(background.value.preloadRequired) && U1_2.F(background.value.scale)
 
       is LinearGradientBackground -> U1_2.F(background.value.angle) && background.value.colors is ConstantListExpression
 
       is RadialGradientBackground -> {
-        isFullyResolvedRemote(background.value.centerX) &&
-        isFullyResolvedRemote(background.value.centerY) &&
+        isFullyResolvedRadialCenter(background.value.centerX) &&
+        isFullyResolvedRadialCenter(background.value.centerY) &&
         background.value.colors is ConstantListExpression &&
         when (background.value.radius) {
           null -> true

@@ -219,13 +219,13 @@ class ViewUtilsTest {
     val center = RelativeRadialCenter(RelativeRadialCenter.Value(one))
     val round = ShapeDrawableSpec(one, RoundedRectangleShape(null, stroke, fixed, fixed, fixed), null)
     assertEquals(List(7) { true }, listOf(V.sameMarginsKey(insets(null), insets(null)), V.sameBorderSpec(stroke, stroke),
-      V.sameSizeKey(DimensionValue(one, dp), DimensionValue(one, dp)), V.sameSpec(image(null), image(emptyList())), V.sameActionKey(MirrorFilter(), MirrorFilter()),
+      V.sameSizeKey(DimensionValue(one, dp), DimensionValue(one, dp)), V.sameSpec(image(null), image(emptyList())), V.sameFilter(MirrorFilter(), MirrorFilter()),
       V.isFullyResolved(RadialGradientBackground(center, FixedRadialCenter(fixed), colors, null)), V.sameEventKey(round, round) && V.isFullyResolvedEvent(round)))
     assertEquals(List(10) { false }, listOf(V.isFullyResolvedMargins(insets(x)), V.sameShapeKey(FixedSize(fixed), MatchParentSize(null)),
       V.isFullyResolvedSize(WrapContentSize(null, DimensionValue(x, dp), null)),
       V.sameSpec(RadialGradientBackground(center, center, colors, null), RadialGradientBackground(center, center, colors, FixedRadialRadius(fixed))),
-      V.isFullyResolved(LinearGradientBackground(one, x)), V.isFullyResolved(image(listOf(BlurFilter(x)))), V.isFullyResolvedRemote(FixedRadialCenter(open)),
-      V.sameConditionKey(FixedPivot(fixed), PercentagePivot(PercentagePivot.Value(one))), V.isFullyResolvedCondition(FixedPivot(open)),
+      V.isFullyResolved(LinearGradientBackground(one, x)), V.isFullyResolved(image(listOf(BlurFilter(x)))), V.isFullyResolvedRadialCenter(FixedRadialCenter(open)),
+      V.samePivot(FixedPivot(fixed), PercentagePivot(PercentagePivot.Value(one))), V.isFullyResolvedPivot(FixedPivot(open)),
       V.sameEventKey(round, ShapeDrawableSpec(one, CircleShape(x, null, fixed), null))))
   }
 }
