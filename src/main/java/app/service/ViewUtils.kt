@@ -967,28 +967,28 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameBorderSpec(first: StrokeValue?, second: StrokeValue?): Boolean {
+    fun sameStroke(first: StrokeValue?, second: StrokeValue?): Boolean {
       if (first == null && second == null) return true
 
       return U1_2.r(first?.color, second?.color) && U1_2.r(first?.width, second?.width) && U1_2.r(first?.unit, second?.unit)
     }
 
     @JvmStatic
-    fun isFullyResolvedBorder(stroke: StrokeValue?): Boolean {
+    fun isFullyResolvedStroke(stroke: StrokeValue?): Boolean {
       if (stroke == null) return true
 
       return U1_2.F(stroke.color) && U1_2.F(stroke.width) && U1_2.F(stroke.unit)
     }
 
     @JvmStatic
-    fun sameInsetKey(first: FixedSizeValue?, second: FixedSizeValue?): Boolean {
+    fun sameFixedSize(first: FixedSizeValue?, second: FixedSizeValue?): Boolean {
       if (first == null && second == null) return true
 
       return U1_2.r(first?.value, second?.value) && U1_2.r(first?.unit, second?.unit)
     }
 
     @JvmStatic
-    fun isFullyResolvedInset(size: FixedSizeValue?): Boolean {
+    fun isFullyResolvedFixedSize(size: FixedSizeValue?): Boolean {
       if (size == null) return true
 
       return U1_2.F(size.value) && U1_2.F(size.unit)
@@ -1218,7 +1218,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameEventKey(first: ShapeDrawableSpec?, second: ShapeDrawableSpec?): Boolean {
+    fun sameShapeDrawable(first: ShapeDrawableSpec?, second: ShapeDrawableSpec?): Boolean {
       if (first == null) return second == null
       // first is non-null here, so this rejects a null second.
       if (second !is ShapeDrawableSpec) return false
@@ -1232,9 +1232,9 @@ abstract class ViewUtils(@JvmField val variant: Int) {
           val shape = (first.value.shape as RoundedRectangleShape).value
           val other = (second.value.shape as RoundedRectangleShape).value
 
-          if (!U1_2.r(shape.backgroundColor, other.backgroundColor) || !sameBorderSpec(shape.stroke, other.stroke) ||
-            !sameInsetKey(shape.itemWidth, other.itemWidth) || !sameInsetKey(shape.itemHeight, other.itemHeight) ||
-            !sameInsetKey(shape.cornerRadius, other.cornerRadius)) return false
+          if (!U1_2.r(shape.backgroundColor, other.backgroundColor) || !sameStroke(shape.stroke, other.stroke) ||
+            !sameFixedSize(shape.itemWidth, other.itemWidth) || !sameFixedSize(shape.itemHeight, other.itemHeight) ||
+            !sameFixedSize(shape.cornerRadius, other.cornerRadius)) return false
         }
 
         is CircleShape -> {
@@ -1243,20 +1243,20 @@ abstract class ViewUtils(@JvmField val variant: Int) {
           val shape = (first.value.shape as CircleShape).value
           val other = (second.value.shape as CircleShape).value
 
-          if (!U1_2.r(shape.backgroundColor, other.backgroundColor) || !sameBorderSpec(shape.stroke, other.stroke) || !sameInsetKey(shape.radius, other.radius)) return false
+          if (!U1_2.r(shape.backgroundColor, other.backgroundColor) || !sameStroke(shape.stroke, other.stroke) || !sameFixedSize(shape.radius, other.radius)) return false
         }
 
         else -> throw NoWhenBranchMatchedException()
       }
 
       // The drawable-level stroke is checked in addition to any stroke on the shape itself.
-      if (!sameBorderSpec(first.value.stroke, second.value.stroke)) return false
+      if (!sameStroke(first.value.stroke, second.value.stroke)) return false
 
       return true
     }
 
     @JvmStatic
-    fun isFullyResolvedEvent(drawable: ShapeDrawableSpec?): Boolean {
+    fun isFullyResolvedShapeDrawable(drawable: ShapeDrawableSpec?): Boolean {
       if (drawable == null) return true
 
       val spec = drawable.value
@@ -1268,20 +1268,20 @@ abstract class ViewUtils(@JvmField val variant: Int) {
         is RoundedRectangleShape -> {
           val shape = (spec.shape as RoundedRectangleShape).value
 
-          if (!U1_2.G(shape.backgroundColor) || !isFullyResolvedBorder(shape.stroke) || !isFullyResolvedInset(shape.itemWidth) ||
-            !isFullyResolvedInset(shape.itemHeight) || !isFullyResolvedInset(shape.cornerRadius)) return false
+          if (!U1_2.G(shape.backgroundColor) || !isFullyResolvedStroke(shape.stroke) || !isFullyResolvedFixedSize(shape.itemWidth) ||
+            !isFullyResolvedFixedSize(shape.itemHeight) || !isFullyResolvedFixedSize(shape.cornerRadius)) return false
         }
 
         is CircleShape -> {
           val shape = (spec.shape as CircleShape).value
 
-          if (!U1_2.G(shape.backgroundColor) || (shape.stroke != null && !isFullyResolvedBorder(shape.stroke)) || !isFullyResolvedInset(shape.radius)) return false
+          if (!U1_2.G(shape.backgroundColor) || (shape.stroke != null && !isFullyResolvedStroke(shape.stroke)) || !isFullyResolvedFixedSize(shape.radius)) return false
         }
 
         else -> throw NoWhenBranchMatchedException()
       }
 
-      return isFullyResolvedBorder(spec.stroke)
+      return isFullyResolvedStroke(spec.stroke)
     }
 
     @JvmStatic
