@@ -995,7 +995,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameSizeKey(first: DimensionValue?, second: DimensionValue?): Boolean {
+    fun sameDimension(first: DimensionValue?, second: DimensionValue?): Boolean {
       if (first == null && second == null) return true
 
       return U1_2.r(first?.unit, second?.unit) && U1_2.r(first?.value, second?.value)
@@ -1016,7 +1016,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameSpec(first: BackgroundSpec?, second: BackgroundSpec?): Boolean {
+    fun sameBackground(first: BackgroundSpec?, second: BackgroundSpec?): Boolean {
       when (first) {
         null -> {
           return second == null
@@ -1129,7 +1129,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameShapeKey(first: SizeSpec?, second: SizeSpec?): Boolean {
+    fun sameSize(first: SizeSpec?, second: SizeSpec?): Boolean {
       if (first == null) return second == null
 
       when (first) {
@@ -1309,7 +1309,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun isFullyResolved(background: BackgroundSpec?): Boolean = when (background) {
+    fun isFullyResolvedBackground(background: BackgroundSpec?): Boolean = when (background) {
       // A null background counts as resolved, as null does in every isFullyResolved check here.
       null -> true
 

@@ -219,12 +219,12 @@ class ViewUtilsTest {
     val center = RelativeRadialCenter(RelativeRadialCenter.Value(one))
     val round = ShapeDrawableSpec(one, RoundedRectangleShape(null, stroke, fixed, fixed, fixed), null)
     assertEquals(List(7) { true }, listOf(V.sameMarginsKey(insets(null), insets(null)), V.sameStroke(stroke, stroke),
-      V.sameSizeKey(DimensionValue(one, dp), DimensionValue(one, dp)), V.sameSpec(image(null), image(emptyList())), V.sameFilter(MirrorFilter(), MirrorFilter()),
-      V.isFullyResolved(RadialGradientBackground(center, FixedRadialCenter(fixed), colors, null)), V.sameShapeDrawable(round, round) && V.isFullyResolvedShapeDrawable(round)))
-    assertEquals(List(10) { false }, listOf(V.isFullyResolvedMargins(insets(x)), V.sameShapeKey(FixedSize(fixed), MatchParentSize(null)),
+      V.sameDimension(DimensionValue(one, dp), DimensionValue(one, dp)), V.sameBackground(image(null), image(emptyList())), V.sameFilter(MirrorFilter(), MirrorFilter()),
+      V.isFullyResolvedBackground(RadialGradientBackground(center, FixedRadialCenter(fixed), colors, null)), V.sameShapeDrawable(round, round) && V.isFullyResolvedShapeDrawable(round)))
+    assertEquals(List(10) { false }, listOf(V.isFullyResolvedMargins(insets(x)), V.sameSize(FixedSize(fixed), MatchParentSize(null)),
       V.isFullyResolvedSize(WrapContentSize(null, DimensionValue(x, dp), null)),
-      V.sameSpec(RadialGradientBackground(center, center, colors, null), RadialGradientBackground(center, center, colors, FixedRadialRadius(fixed))),
-      V.isFullyResolved(LinearGradientBackground(one, x)), V.isFullyResolved(image(listOf(BlurFilter(x)))), V.isFullyResolvedRadialCenter(FixedRadialCenter(open)),
+      V.sameBackground(RadialGradientBackground(center, center, colors, null), RadialGradientBackground(center, center, colors, FixedRadialRadius(fixed))),
+      V.isFullyResolvedBackground(LinearGradientBackground(one, x)), V.isFullyResolvedBackground(image(listOf(BlurFilter(x)))), V.isFullyResolvedRadialCenter(FixedRadialCenter(open)),
       V.samePivot(FixedPivot(fixed), PercentagePivot(PercentagePivot.Value(one))), V.isFullyResolvedPivot(FixedPivot(open)),
       V.sameShapeDrawable(round, ShapeDrawableSpec(one, CircleShape(x, null, fixed), null))))
   }
