@@ -948,7 +948,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun sameMarginsKey(first: EdgeInsets?, second: EdgeInsets?): Boolean {
+    fun sameEdgeInsets(first: EdgeInsets?, second: EdgeInsets?): Boolean {
       // Two nulls match. When only one side is null, each field of that side reaches U1_2.r as
       // null.
       if (first == null && second == null) return true
@@ -958,7 +958,7 @@ abstract class ViewUtils(@JvmField val variant: Int) {
     }
 
     @JvmStatic
-    fun isFullyResolvedMargins(insets: EdgeInsets?): Boolean {
+    fun isFullyResolvedEdgeInsets(insets: EdgeInsets?): Boolean {
       if (insets == null) return true
 
       // start and end go through U1_2.G, while the four fixed edges go through U1_2.F. A null

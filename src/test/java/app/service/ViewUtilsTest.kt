@@ -218,10 +218,10 @@ class ViewUtilsTest {
     fun image(filters: List<FilterSpec>?) = ImageBackground(one, dp, dp, filters, dp, dp, dp)
     val center = RelativeRadialCenter(RelativeRadialCenter.Value(one))
     val round = ShapeDrawableSpec(one, RoundedRectangleShape(null, stroke, fixed, fixed, fixed), null)
-    assertEquals(List(7) { true }, listOf(V.sameMarginsKey(insets(null), insets(null)), V.sameStroke(stroke, stroke),
+    assertEquals(List(7) { true }, listOf(V.sameEdgeInsets(insets(null), insets(null)), V.sameStroke(stroke, stroke),
       V.sameDimension(DimensionValue(one, dp), DimensionValue(one, dp)), V.sameBackground(image(null), image(emptyList())), V.sameFilter(MirrorFilter(), MirrorFilter()),
       V.isFullyResolvedBackground(RadialGradientBackground(center, FixedRadialCenter(fixed), colors, null)), V.sameShapeDrawable(round, round) && V.isFullyResolvedShapeDrawable(round)))
-    assertEquals(List(10) { false }, listOf(V.isFullyResolvedMargins(insets(x)), V.sameSize(FixedSize(fixed), MatchParentSize(null)),
+    assertEquals(List(10) { false }, listOf(V.isFullyResolvedEdgeInsets(insets(x)), V.sameSize(FixedSize(fixed), MatchParentSize(null)),
       V.isFullyResolvedSize(WrapContentSize(null, DimensionValue(x, dp), null)),
       V.sameBackground(RadialGradientBackground(center, center, colors, null), RadialGradientBackground(center, center, colors, FixedRadialRadius(fixed))),
       V.isFullyResolvedBackground(LinearGradientBackground(one, x)), V.isFullyResolvedBackground(image(listOf(BlurFilter(x)))), V.isFullyResolvedRadialCenter(FixedRadialCenter(open)),
