@@ -77,7 +77,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.d0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.graphics.PathOperation
 import androidx.recyclerview.widget.RecyclerView
@@ -223,7 +223,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
           if (state.countLabel().length > 0) {
             if (controller.badgeView == null) {
               val context = root.context
-              val label = d0_2(context, null)
+              val label = AppCompatTextView(context, null)
               label.setBackgroundResource(2131165305)
               label.setTextSize(12.0f)
               label.setTextColor(-16777216)
@@ -254,7 +254,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
           }
           val badge: ViewGroup? = controller.badgeView
           val child: View? = badge?.getChildAt(0)
-          val label = child as? d0_2
+          val label = child as? AppCompatTextView
           if (label != null) {
             label.setText(state.countLabel())
             // Background reflects severity: both kinds, warnings only, or the default used when
