@@ -74,6 +74,7 @@ import app.widget.ClickAction
 import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.content.res.Configuration
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 
@@ -84,6 +85,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.t2_2
+
+import info.lanmelio.shashki.R
 
 import kotlin.jvm.internal.Lambda
 import kotlin.math.ceil
@@ -201,7 +204,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
             val firstAction = OverlayAction(controller, 0)
             val secondAction = OverlayAction(controller, 1)
             val panel = DetailsPanel(context, firstAction, secondAction)
-            root.addView(panel, ViewGroup.LayoutParams(-1, -1))
+            root.addView(panel, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             controller.detailsView = panel
           }
           val details = controller.detailsView
@@ -224,11 +227,11 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
             if (controller.badgeView == null) {
               val context = root.context
               val label = AppCompatTextView(context, null)
-              label.setBackgroundResource(2131165305)
+              label.setBackgroundResource(R.drawable.error_badge_errors)
               label.setTextSize(12.0f)
-              label.setTextColor(-16777216)
-              label.setGravity(17)
-              label.setElevation(label.resources.getDimension(2131099776))
+              label.setTextColor(android.graphics.Color.BLACK)
+              label.setGravity(Gravity.CENTER)
+              label.setElevation(label.resources.getDimension(R.dimen.shadow_size))
               label.setOnClickListener(ClickAction(3, controller))
               val metrics = root.context.resources.displayMetrics
               // A 24 dp square badge with an 8 dp margin on every side.
@@ -242,7 +245,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
               val containerContext = root.context
               val container = BadgeContainer(containerContext, null, 0)
               container.addView(label, params)
-              root.addView(container, -1, -1)
+              root.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
               controller.badgeView = container
             }
           } else {
@@ -259,7 +262,7 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
             label.setText(state.countLabel())
             // Background reflects severity: both kinds, warnings only, or the default used when
             // the badge was created.
-            label.setBackgroundResource(if (warningCount > 0 && errorCount > 0) 2131165430 else if (warningCount > 0) 2131165429 else 2131165305)
+            label.setBackgroundResource(if (warningCount > 0 && errorCount > 0) R.drawable.error_badge_both else if (warningCount > 0) R.drawable.error_badge_warnings else R.drawable.error_badge_errors)
           }
         }
         // Stored last so the next call can tell whether the mode changed.
