@@ -367,17 +367,16 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
             strokeWidth = ceil(cache.density() * node.borderWidth)
           }
           val minDimension = SizeOps.minDimension(cache.drawParams.size())
-          val two = 2f
           // Width is capped at half the smaller side, rounded up; e.g. a stroke of 10 on a 15 by
           // 40 area becomes min(10, 8) = 8.
-          val width = min(strokeWidth, ceil(minDimension / two))
+          val width = min(strokeWidth, ceil(minDimension / 2))
           // Stroke is centred on its path, so it is inset by half its width to stay inside the
           // bounds.
-          val halfWidth = width / two
+          val halfWidth = width / 2
           val topLeft = Offsets.of(halfWidth, halfWidth)
           val borderSize = Dimensions.size(SizeOps.width(cache.drawParams.size()) - width, SizeOps.height(cache.drawParams.size()) - width)
           // A border wider than half the shape covers it completely
-          val fillArea = two * width > SizeOps.minDimension(cache.drawParams.size())
+          val fillArea = 2 * width > SizeOps.minDimension(cache.drawParams.size())
           val outline = node.shape.createOutline(cache.drawParams.size(), cache.drawParams.layoutDirection, cache)
           when (outline) {
             is RoundedOutline -> {
@@ -503,14 +502,14 @@ class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
       }
 
       20 -> {
-        val `it$receiver`: Context = p0 as Context
+        val receiver: Context = p0 as Context
         val context: Context = `$this` as Context
         return MeasurementApi(MeasurementManager.get(context))
       }
 
       21 -> {
-        val `$this$withRecyclerView`: RecyclerView = p0 as RecyclerView
-        `$this$withRecyclerView`.setRecycledViewPool(`$this` as RecyclerView.RecycledViewPool)
+        val recyclerView: RecyclerView = p0 as RecyclerView
+        recyclerView.setRecycledViewPool(`$this` as RecyclerView.RecycledViewPool)
         return Unit
       }
 
