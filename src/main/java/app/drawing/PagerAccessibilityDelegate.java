@@ -7,6 +7,8 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
+import info.lanmelio.shashki.R;
+
 public final class PagerAccessibilityDelegate extends RecyclerViewAccessibilityDelegate {
    public final PagerView pager;
 
@@ -18,11 +20,10 @@ public final class PagerAccessibilityDelegate extends RecyclerViewAccessibilityD
    @Override
    public final boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
       // a page that gains accessibility focus becomes the current page
-      if (child != null && event != null && event.getEventType() == 32768) {
-         Integer position = (Integer)child.getTag(2131296366);
+      if (child != null && event != null && event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
+         Integer position = (Integer)child.getTag(R.id.pager_position);
          if (position != null) {
             int index = position;
-            PagerView pager = this.pager;
             RecyclerView.Adapter adapter = pager.getViewPager().getAdapter();
             // The tagged position is used only if it falls inside the adapter's current item
             // range.
