@@ -1,8 +1,11 @@
 package app.drawing;
 
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Paint;
 import android.graphics.Rect;
+
+import info.lanmelio.shashki.R;
 
 public final class ShadowParams {
    public NinePatch shadowPatch;
@@ -20,10 +23,9 @@ public final class ShadowParams {
       this.drawer = drawer;
       // The default shadow size comes from a dimension resource, so it scales with the screen
       // density.
-      this.defaultShadowSize = drawer.view.getContext().getResources().getDimension(2131099776);
+      this.defaultShadowSize = drawer.view.getContext().getResources().getDimension(R.dimen.shadow_size);
       this.shadowSize = this.defaultShadowSize;
-      // Opaque black as a packed ARGB int.
-      this.shadowColor = -16777216;
+      this.shadowColor = Color.BLACK;
       this.shadowAlpha = 0.14F;
       this.shadowPaint = new Paint();
       this.shadowBounds = new Rect();
