@@ -20,13 +20,13 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider {
       if (view != null && outline != null) {
          int width = view.getWidth();
          int height = view.getHeight();
-         float viewWidth = (float)view.getWidth();
-         float viewHeight = (float)view.getHeight();
+         float viewWidth = view.getWidth();
+         float viewHeight = view.getHeight();
          float radius;
          // A view with zero or negative width or height gets square corners.
          if (!(viewHeight <= 0.0F) && !(viewWidth <= 0.0F)) {
             // the radius is clamped to half of the shorter side
-            float maxRadius = (float)Math.min(viewHeight, viewWidth) / 2;
+            float maxRadius = Math.min(viewHeight, viewWidth) / 2;
             float requested = this.cornerRadius;
             if (requested > maxRadius) {
                int level = Logger.level;
