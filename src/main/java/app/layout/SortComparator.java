@@ -20,7 +20,7 @@ public final class SortComparator implements Comparator {
     * Any other mode compares value pairs by the top edge of their second element, then by its
     * bottom edge.
     */
-   public static final SortComparator ORDER_BY_WIDTH = new SortComparator(2);
+   public static final SortComparator ORDER_BY_TOP = new SortComparator(2);
    public final int mode;
 
    public SortComparator(int mode) {
@@ -37,11 +37,9 @@ public final class SortComparator implements Comparator {
          Bounds firstBounds = first.getBounds();
          Bounds secondBounds = second.getBounds();
          int result = Float.compare(firstBounds.left, secondBounds.left);
-         int byRight;
          // Each later edge is compared only while every earlier one ties.
          if (result == 0 && (result = Float.compare(firstBounds.top, secondBounds.top)) == 0 && (result = Float.compare(firstBounds.bottom, secondBounds.bottom)) == 0) {
-            byRight = Float.compare(firstBounds.right, secondBounds.right);
-            result = byRight;
+            result = Float.compare(firstBounds.right, secondBounds.right);
          }
 
          return result;
@@ -51,12 +49,10 @@ public final class SortComparator implements Comparator {
          ItemNode secondNode = (ItemNode)o2;
          Bounds firstRect = firstNode.getBounds();
          Bounds secondRect = secondNode.getBounds();
-         // Arguments are swapped here so wider right edges come first.
+         // Arguments are swapped here so larger right edges come first.
          int order = Float.compare(secondRect.right, firstRect.right);
-         int byLeft;
          if (order == 0 && (order = Float.compare(firstRect.top, secondRect.top)) == 0 && (order = Float.compare(firstRect.bottom, secondRect.bottom)) == 0) {
-            byLeft = Float.compare(secondRect.left, firstRect.left);
-            order = byLeft;
+            order = Float.compare(secondRect.left, firstRect.left);
          }
 
          return order;

@@ -53,6 +53,6 @@ class LayoutTest {
     assertEquals(listOf(b, d, a, c), listOf(c, a, d, b).sortedWith(SortComparator.ORDER_BY_POSITION))
     assertEquals(listOf(b, c, d, a), listOf(a, d, c, b).sortedWith(SortComparator.ORDER_BY_REVERSE))
     val pairs = listOf(Bounds(0f, 5f, 0f, 9f), Bounds(0f, 5f, 0f, 7f), Bounds(0f, 1f, 0f, 2f)).map { ValuePair(it, it) }
-    assertEquals(pairs.reversed(), pairs.sortedWith(SortComparator.ORDER_BY_WIDTH))
+    assertEquals(pairs.reversed(), pairs.sortedWith(SortComparator.ORDER_BY_TOP))
   }
 }
