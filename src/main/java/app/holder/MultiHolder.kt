@@ -304,12 +304,12 @@ class MultiHolder(
     }
 
     // Scales the canvas around the given pivot.
-    fun translateBy(x: Float, y: Float, pivot: Long) {
+    fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val canvas = (value as DrawingContext).currentCanvas()
         // Moving the pivot to the origin, scaling, then moving back keeps the pivot point fixed on
         // screen; reversing the order would scale around the origin instead.
         canvas.translate(OffsetValue.x(pivot), OffsetValue.y(pivot))
-        canvas.scale(x, y)
+        canvas.scale(scaleX, scaleY)
         canvas.translate(-OffsetValue.x(pivot), -OffsetValue.y(pivot))
     }
 
@@ -331,8 +331,8 @@ class MultiHolder(
     }
 
     companion object {
-        private fun initialValue(primaryFlags: Int): Any =
-            when (primaryFlags) {
+        private fun initialValue(kind: Int): Any =
+            when (kind) {
                 // Kinds not listed here start with an empty SparseArray of initial capacity 10.
                 4 -> { JSONArray() }
                 5 -> { Uri.EMPTY }
@@ -344,8 +344,8 @@ class MultiHolder(
             }
     }
 
-    constructor(primaryFlags: Int) : this(
-        primaryFlags, initialValue(primaryFlags)
+    constructor(kind: Int) : this(
+        kind, initialValue(kind)
     )
 
     constructor(logger: ParsingLogger, templateId: String) : this(3, logger)

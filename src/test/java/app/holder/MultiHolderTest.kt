@@ -175,7 +175,7 @@ class MultiHolderTest {
   }
 
   @Test
-  fun resizeBoxAndTranslateBy() {
+  fun resizeBoxAndScale() {
     val calls = mutableListOf<String>()
     val canvas = object : Canvas by Canvas(android.graphics.Canvas()) {
       override fun translate(dx: Float, dy: Float) { calls += "t $dx $dy" }
@@ -186,7 +186,7 @@ class MultiHolderTest {
     box.resizeBox(10f, 2f, 5f, 3f)
     assertEquals(Size(85f, 45f), draw.size)
     assertThrows(IllegalArgumentException::class.java) { box.resizeBox(50f, 0f, 50f, 0f) }
-    box.translateBy(2f, 3f, packFloats(4f, 6f))
+    box.scale(2f, 3f, packFloats(4f, 6f))
     assertEquals(listOf("t 10.0 2.0", "t 4.0 6.0", "s 2.0 3.0", "t -4.0 -6.0"), calls)
   }
 
