@@ -98,10 +98,10 @@ import kotlin.math.min
  * receiver type its branch expects.
  */
 @Suppress("ClassName")
-class SwitchLambda(val `$idx`: Int, val `$this`: Any?) : Lambda<Any?>(1),
+class SwitchLambda(val kind: Int, val `$this`: Any?) : Lambda<Any?>(1),
   (Any?) -> Any? {
   override operator fun invoke(p0: Any?): Any? {
-    when (`$idx`) {
+    when (kind) {
       0 -> {
         val owner = p0 as AlignmentLinesOwner
         if (owner.isPlaced()) {
