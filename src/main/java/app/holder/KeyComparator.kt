@@ -73,7 +73,7 @@ class KeyComparator(val kind: Int) : Comparator<Any?> {
                 val otherNode = p1 as a_2
                 val z = node.y.o.z
                 val otherZ = otherNode.y.o.z
-                // Nodes are ordered by z value, with ties broken by q().
+                // Nodes are ordered by z-index, with ties broken by place order (q()).
                 return if (z == otherZ) node.q().compareTo(otherNode.q()) else z.compareTo(otherZ)
             }
 

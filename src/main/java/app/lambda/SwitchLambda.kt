@@ -519,7 +519,7 @@ class SwitchLambda(val kind: Int, val `$this`: Any?) : Lambda<Any?>(1),
         val synthesis = request.synthesis
         val cacheKey = request.cacheKey
         val style = request.style
-        // Request is copied with its first field set to null, keeping weight, style, synthesis and
+        // Request is copied with its font family set to null, keeping weight, style, synthesis and
         // cache key.
         val copy = TypefaceRequest(null, weight, style, synthesis, cacheKey)
         return (`$this` as FontResolver).resolve(copy).typeface
