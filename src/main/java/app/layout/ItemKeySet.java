@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class ItemKeySet {
    public final ItemNode item;
-   public final NodeConfig parent;
+   public final NodeConfig config;
    public final LinkedHashSet keys;
 
    /**
@@ -18,7 +18,7 @@ public final class ItemKeySet {
     */
    public ItemKeySet(ItemNode item, Map map) {
       this.item = item;
-      this.parent = item.config;
+      this.config = item.config;
       this.keys = new LinkedHashSet();
       List allItems = item.getChildren(false, true);
       int size = allItems.size();
