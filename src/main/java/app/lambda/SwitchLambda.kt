@@ -242,8 +242,7 @@ class SwitchLambda(val kind: Int, val `$this`: Any?) : Lambda<Any?>(1),
               params.leftMargin = margin
               params.rightMargin = margin
               params.bottomMargin = margin
-              val containerContext = root.context
-              val container = BadgeContainer(containerContext, null, 0)
+              val container = BadgeContainer(root.context, null, 0)
               container.addView(label, params)
               root.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
               controller.badgeView = container
