@@ -36,8 +36,8 @@ public final class MosaicViewModel extends ViewModel {
    public final MutableState<Difficulty> difficulty;
    public final MutableState<Boolean> loading;
    public final MutableState<Side> playerSide;
-   public final MutableIntState whiteCount;
-   public final MutableIntState blackCount;
+   public final MutableIntState whitePieceCount;
+   public final MutableIntState blackPieceCount;
    public final MutableIntState revision;
 
    /**
@@ -51,8 +51,8 @@ public final class MosaicViewModel extends ViewModel {
       this.difficulty = StateFactory.stateOf(Difficulty.MEDIUM);
       this.loading = StateFactory.stateOf(false);
       this.playerSide = StateFactory.stateOf(Side.WHITE);
-      this.whiteCount = StateFactory.intStateOf(12);
-      this.blackCount = StateFactory.intStateOf(12);
+      this.whitePieceCount = StateFactory.intStateOf(12);
+      this.blackPieceCount = StateFactory.intStateOf(12);
       this.revision = StateFactory.intStateOf(0);
       this.refresh();
    }
@@ -146,8 +146,8 @@ public final class MosaicViewModel extends ViewModel {
          }
       }
 
-      this.whiteCount.setIntValue(whiteCount);
-      this.blackCount.setIntValue(blackCount);
+      this.whitePieceCount.setIntValue(whiteCount);
+      this.blackPieceCount.setIntValue(blackCount);
       this.revision.setIntValue(state.revision);
    }
 
